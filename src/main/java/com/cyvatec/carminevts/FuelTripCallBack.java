@@ -1,0 +1,5 @@
+package com.cyvatec.carminevts;
+
+public interface FuelTripCallBack {
+    void done(int status, String errorMessage);
+}
