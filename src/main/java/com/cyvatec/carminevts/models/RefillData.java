@@ -1,0 +1,17 @@
+package com.cyvatec.carminevts.models;
+
+/**
+ * One fuel row: a refill from getSensorRefillReport (datetime, address, refill_ltrs,
+ * refill_percent, lat, lng) or a level point from getTodaysFuel (fuel, timestamp, datetime).
+ * A row holds only the keys its endpoint sends.
+ */
+public class RefillData {
+    private String datetime;
+    private long timestamp;
+    private double fuel;
+    private String address;
+    private double refill_ltrs;
+    private double refill_percent;
+    private double lat;
+    private double lng;
+}

@@ -1,0 +1,94 @@
+package com.cyvatec.carminevts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.cyvatec.carminevts.models.ApiResponse;
+import com.cyvatec.carminevts.models.CartItem;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** ApiRepository's routing of a response envelope, by the request path, to its handler. */
+@RunWith(RobolectricTestRunner.class)
+public class ApiRepositoryTest {
+    private UserLocalStore store;
+    private final List<Object> results = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        store = new UserLocalStore(RuntimeEnvironment.getApplication());
+    }
+
+    private void deliver(String path, int statusCode, String body) throws Exception {
+        String url = "https://fleetserver.example/app_api/api/auth/" + path;
+        JSONObject envelope = new JSONObject();
+        envelope.put("headers", "{}");
+        envelope.put("body", body);
+        envelope.put("statusCode", statusCode);
+        envelope.put("requestUrl", url);
+        new ApiRepository<Object>(store, url, "test", results::add)
+                .createNetworkRequestCallbackActions().onFinishRequest(envelope);
+    }
+
+    @Test
+    public void loginStoresBearerTokenAndUser() throws Exception {
+        deliver("login", 200, "{\"error\":false,\"message\":\"ok\",\"access_token\":\"t1\","
+                + "\"data\":{\"email\":\"a@b.example\",\"managerId\":7}}");
+        ApiResponse<User> response = (ApiResponse<User>) results.get(0);
+        assertSame(Constants.API_SUCCESS, response.getStatus());
+        assertEquals("Bearer t1", store.getJsonStringAccessToken());
+        assertEquals("a@b.example", store.getLoggedInUser().getEmail());
+    }
+
+    @Test
+    public void failedLoginCarriesTheServersMessage() throws Exception {
+        deliver("login", 200, "{\"error\":true,\"message\":\"Invalid Password\"}");
+        ApiResponse<User> response = (ApiResponse<User>) results.get(0);
+        assertTrue(response.getError());
+        assertSame(Constants.API_FAILED, response.getStatus());
+        assertEquals("Invalid Password", response.getMessage());
+        assertNull(store.getLoggedInUser());
+    }
+
+    @Test
+    public void devicesStoresCountsAndList() throws Exception {
+        deliver("devices", 200, "{\"error\":false,\"message\":\"ok\",\"data\":["
+                + "{\"imei\":\"1\",\"moving_count\":1,\"idle_count\":1,\"nogps_count\":0,\"inactive_count\":0,\"waiting_count\":0},"
+                + "{\"imei\":\"2\"}]}");
+        assertSame(Constants.API_SUCCESS, results.get(0));
+        assertEquals(2, store.getTotalVehicleCount());
+        assertEquals(1, store.getMovingVehicleCount());
+        assertTrue(store.getJsonStringDevices().contains("\"imei\":\"2\""));
+    }
+
+    @Test
+    public void emptyListGivesAnEmptyResponse() throws Exception {
+        deliver("payment/cart?x=1", 200, "{\"error\":false,\"message\":\"ok\",\"data\":[]}");
+        ApiResponse<List<CartItem>> response = (ApiResponse<List<CartItem>>) results.get(0);
+        assertTrue(response.getData().isEmpty());
+    }
+
+    @Test
+    public void errorStatusStoresTheMessageAndFails() throws Exception {
+        deliver("updateVehicleName", 401, "{\"error\":true,\"message\":\"Unauthorized\"}");
+        assertSame(Constants.API_FAILED, results.get(0));
+        assertEquals("Unauthorized", store.getLastApiMessage());
+    }
+
+    @Test
+    public void bodyThatIsNotJsonGetsNoCallback() throws Exception {
+        deliver("devices", 200, "<html>bad gateway</html>");
+        assertFalse(results.iterator().hasNext());
+    }
+}

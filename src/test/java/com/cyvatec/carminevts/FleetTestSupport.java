@@ -1,0 +1,106 @@
+package com.cyvatec.carminevts;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import fleetserver.FleetServer;
+
+/** Starts the stand-in fleet server once and helps tests wait for the app's network replies. */
+public final class FleetTestSupport {
+    public static final String USER = "fleetowner";
+    public static final String PASSWORD = "Fleet@2024";
+    private static FleetServer server;
+
+    private FleetTestSupport() {
+    }
+
+    /** Starts the server on first use, points the app at it and sets the context the network code reads. */
+    public static synchronized FleetServer server() {
+        if (server == null) {
+            server = FleetServer.start(0);
+            System.setProperty("fleet.server", "http://127.0.0.1:" + server.port());
+        }
+        SplashActivity.appContext = RuntimeEnvironment.getApplication();
+        return server;
+    }
+
+    public static UserLocalStore store() {
+        server();
+        return new UserLocalStore(RuntimeEnvironment.getApplication());
+    }
+
+    /** Runs the main looper until the condition holds or ten seconds pass. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Signs in through the app's own login request and marks the session as logged in. */
+    public static UserLocalStore loggedIn() {
+        UserLocalStore store = store();
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity activity = login.get();
+        ((TextView) activity.findViewById(R.id.et_user_name)).setText(USER);
+        ((TextView) activity.findViewById(R.id.et_password)).setText(PASSWORD);
+        activity.findViewById(R.id.btn_login).performClick();
+        waitFor(activity::isFinishing);
+        return store;
+    }
+
+    /** The activity that the given one started last, built and shown. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertTrue("no activity started", intent != null);
+        assertTrue(intent.getComponent().getClassName(), intent.getComponent().getClassName().equals(type.getName()));
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Every visible text under the view, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+        }
+    }
+
+    public static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+}
