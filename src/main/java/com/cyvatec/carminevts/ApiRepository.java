@@ -56,7 +56,8 @@ public class ApiRepository<T> {
             "fuelTrip", "fuelTripReport", "maintenance_states",
             "maintenance_insurance_companies", "maintenance_item_edit", "maintenance_item_add",
             "requestRenewal", "testNotification", "getManagerProfile", "/logos/",
-            "dailyGroupReport", "getSensorRefillReport", "getFuelMileageReport", "getTodaysFuel"
+            "dailyGroupReport", "getSensorRefillReport", "getFuelMileageReport", "getTodaysFuel",
+            "user/apprating"
     };
     String TAG;
     UserLocalStore userLocalStore;

@@ -20,6 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import com.google.firebase.FirebaseApp;
+
 import fleetserver.FleetServer;
 
 /** Starts the stand-in fleet server once and helps tests wait for the app's network replies. */
@@ -38,6 +40,10 @@ public final class FleetTestSupport {
             System.setProperty("fleet.server", "http://127.0.0.1:" + server.port());
         }
         SplashActivity.appContext = RuntimeEnvironment.getApplication();
+        // What the manifest's FirebaseInitProvider does on a device; Robolectric starts no providers.
+        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
+            FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        }
         return server;
     }
 
@@ -70,6 +76,8 @@ public final class FleetTestSupport {
         ((TextView) activity.findViewById(R.id.et_password)).setText(PASSWORD);
         activity.findViewById(R.id.btn_login).performClick();
         waitFor(activity::isFinishing);
+        // Started activities are kept per application: drop the dashboard the login opened.
+        while (shadowOf(activity).getNextStartedActivity() != null) ;
         return store;
     }
 
