@@ -169,7 +169,7 @@ public class MaintenanceEditAlertFragment extends Fragment implements View.OnCli
             // The state list starts empty and is only filled here, once this response is handled
             // on the UI thread. The state picker shows whatever has arrived by the time it is
             // opened.
-            MyUrlRequestCallback.OnFinishRequest runnable = new ApiRepository<String>(userLocalStore, "https://api.fleet-tracker.example/app_api/api/auth/maintenance_states" , TAG, new CallBack<ApiResponse<String>>() {
+            MyUrlRequestCallback.OnFinishRequest runnable = new ApiRepository<ApiResponse<String>>(userLocalStore, "https://api.fleet-tracker.example/app_api/api/auth/maintenance_states" , TAG, new CallBack<ApiResponse<String>>() {
                 public void done(ApiResponse<String> apiResponse) {
                     Log.d(TAG, "MAINTENANCE_STATE HitStatus:" + apiResponse.getStatus());
                     getActivity().runOnUiThread(new Runnable() {
@@ -210,7 +210,7 @@ public class MaintenanceEditAlertFragment extends Fragment implements View.OnCli
             // When the edit form is filled from an existing item, it is filled from this response
             // handler. setData() needs the company list loaded so it can tell whether the stored
             // company is a known entry or a custom "Other" value.
-            MyUrlRequestCallback.OnFinishRequest runnable = new ApiRepository<String>(userLocalStore, "https://api.fleet-tracker.example/app_api/api/auth/maintenance_insurance_companies" , TAG, new CallBack<ApiResponse<String>>() {
+            MyUrlRequestCallback.OnFinishRequest runnable = new ApiRepository<ApiResponse<String>>(userLocalStore, "https://api.fleet-tracker.example/app_api/api/auth/maintenance_insurance_companies" , TAG, new CallBack<ApiResponse<String>>() {
                 public void done(ApiResponse<String> apiResponse) {
                     Log.d(TAG, "MAINTENANCE_INSURANCE_COMPANIES HitStatus:" + apiResponse.getStatus());
                     getActivity().runOnUiThread(new Runnable() {
@@ -590,7 +590,7 @@ public class MaintenanceEditAlertFragment extends Fragment implements View.OnCli
                     e.printStackTrace();
                 }
 
-                MyUrlRequestCallback.OnFinishRequest runnable = new ApiRepository<String>(userLocalStore, "https://api.fleet-tracker.example/app_api/api/auth/maintenance_item_add", TAG, new CallBack<ApiResponse<String>>() {
+                MyUrlRequestCallback.OnFinishRequest runnable = new ApiRepository<ApiResponse<String>>(userLocalStore, "https://api.fleet-tracker.example/app_api/api/auth/maintenance_item_add", TAG, new CallBack<ApiResponse<String>>() {
                     public void done(ApiResponse<String> apiResponse) {
                         Log.d(TAG, "POST_START_STOP_API HitStatus:" + apiResponse.getStatus());
                         getActivity().runOnUiThread(new Runnable() {
@@ -835,7 +835,7 @@ public class MaintenanceEditAlertFragment extends Fragment implements View.OnCli
                     e.printStackTrace();
                 }
 
-                MyUrlRequestCallback.OnFinishRequest runnable = new ApiRepository<String>(userLocalStore,"https://api.fleet-tracker.example/app_api/api/auth/maintenance_item_add", TAG, new CallBack<ApiResponse<String>>() {
+                MyUrlRequestCallback.OnFinishRequest runnable = new ApiRepository<ApiResponse<String>>(userLocalStore,"https://api.fleet-tracker.example/app_api/api/auth/maintenance_item_add", TAG, new CallBack<ApiResponse<String>>() {
                     public void done(ApiResponse<String> apiResponse) {
                         Log.d(TAG, "MAINTENANCE_ITEM_ADD HitStatus:" + apiResponse.getStatus());
                         getActivity().runOnUiThread(new Runnable() {
