@@ -329,10 +329,15 @@ public class StartStopFragment extends Fragment implements View.OnKeyListener {
                         @Override
                         public void done(Device device) {
 
-                            // This runs on the callback's thread, so it touches views without
-                            // posting to the UI thread.
+                            // This runs on the callback's thread, so views are touched on the UI
+                            // thread.
+                            getActivity().runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
                             progressBar.setVisibility(View.GONE);
                             updateRefreshData(device);
+                                }
+                            });
                         }
                     });
             MyUrlRequestCallback.OnFinishRequest callbackActions = repository.createNetworkRequestCallbackActions();
