@@ -13,4 +13,20 @@ public class DailyEvents {
     private String address;
     private double lat;
     private double lng;
+
+    public String getEventName() {
+        return eventName;
+    }
+
+    public String getDataValue() {
+        return dataValue;
+    }
+
+    public String getReportDate() {
+        return reportDate;
+    }
+
+    public String getAddress() {
+        return address;
+    }
 }
