@@ -48,6 +48,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
         for (int id : clickable) {
             findViewById(id).setOnClickListener(this);
         }
+        findViewById(R.id.text_GroupReport).setOnClickListener(this);
         showCounts();
         refreshDevices();
     }
@@ -93,6 +94,8 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
         int id = view.getId();
         if (id == R.id.img_Refresh) {
             refreshDevices();
+        } else if (id == R.id.text_GroupReport) {
+            startActivity(new Intent(mContext, GroupReportActivity.class));
         } else if (id == R.id.img_more) {
             PopupMenu popupMenu = new PopupMenu(mContext, view);
             popupMenu.getMenuInflater().inflate(R.menu.dashboard_more_menu, popupMenu.getMenu());
