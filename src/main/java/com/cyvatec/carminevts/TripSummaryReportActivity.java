@@ -218,9 +218,9 @@ public class TripSummaryReportActivity extends AppCompatActivity {
                     }
                     Device deviceData = mDeviceList.get(pos);
 
-                    // Only the IMEI changes; vehicleName stays as before, so adapter cards and map
-                    // titles keep the old name.
+                    // The name changes with the IMEI, so map titles show the chosen vehicle.
                     imei = deviceData.getImei();
+                    vehicleName = deviceData.getVehicleName();
 
                     loadDailyReportEventsJSON();
                     setTitle(deviceData.getVehicleName());
