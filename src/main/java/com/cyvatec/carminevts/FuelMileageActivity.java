@@ -111,8 +111,8 @@ public class FuelMileageActivity extends AppCompatActivity {
             return;
         }
 
-        // Clears the stored daily-report JSON before the new request is made.
-        userLocalStore.saveJsonStringDailyReportEvents("");
+        // Clears the stored fuel-mileage JSON before the new request is made.
+        userLocalStore.saveJsonStringFuelMileageReportEvents("");
         showProgress(true);
 
         ContentValues request = new ContentValues();
@@ -121,15 +121,15 @@ public class FuelMileageActivity extends AppCompatActivity {
 
         String URL_GET_FUEL_MILEAGE_REPORT = "https://vts-api.example/app_api/api/auth/getFuelMileageReport?" + Utils.getQuery(request);
 
-        MyUrlRequestCallback.OnFinishRequest onFinishRequest = new ApiRepository<ApiResponse<List<RefillData>>>(
+        MyUrlRequestCallback.OnFinishRequest onFinishRequest = new ApiRepository<Integer>(
                 userLocalStore,
                 URL_GET_FUEL_MILEAGE_REPORT,
                 TAG,
-                new CallBack<ApiResponse<List<RefillData>>>() {
+                new CallBack<Integer>() {
                     @Override
-                    public void done(ApiResponse<List<RefillData>> returnedObject) {
+                    public void done(Integer returnedObject) {
 
-                        Log.d(TAG, "GET_FUEL_MILEAGE_API HitStatus:" + returnedObject.getStatus());
+                        Log.d(TAG, "GET_FUEL_MILEAGE_API HitStatus:" + returnedObject);
 
                         // The callback may run off the main thread, so hiding the spinner and
                         // touching views are posted to the UI thread.

@@ -82,8 +82,11 @@ public class FuelTripActivity extends AppCompatActivity {
                         "FuelTripActivity",
                         new CallBack<ApiResponse<String>>() {
                             @Override
-                            public void done(ApiResponse<String> returnApi) {
+                            public void done(final ApiResponse<String> returnApi) {
                                 Log.d(TAG, "Fuel Trip response " + returnApi.getStatus());
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
                                 if (returnApi.getStatus() == Constants.API_SUCCESS) {
                                     Toast.makeText(FuelTripActivity.this, "Fuel Trip Started", Toast.LENGTH_SHORT).show();
                                     FuelTripActivity.this.finish();
@@ -94,6 +97,8 @@ public class FuelTripActivity extends AppCompatActivity {
                                 } else {
                                     Toast.makeText(FuelTripActivity.this, "Error to Save", Toast.LENGTH_SHORT).show();
                                 }
+                                    }
+                                });
                             }
                         }).createNetworkRequestCallbackActions();
                 MyUrlRequestCallback callback = new MyUrlRequestCallback(listener);
@@ -128,13 +133,18 @@ public class FuelTripActivity extends AppCompatActivity {
                         "FuelTripActivity",
                         new CallBack<ApiResponse<String>>() {
                             @Override
-                            public void done(ApiResponse<String> returnApi) {
+                            public void done(final ApiResponse<String> returnApi) {
                                 Log.d(TAG, "Fuel Trip response " + returnApi.getStatus());
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
                                 if (returnApi.getStatus() == Constants.API_SUCCESS) {
                                     FuelTripActivity.this.finish();
                                 } else {
                                     Toast.makeText(FuelTripActivity.this, "Error to Save", Toast.LENGTH_SHORT).show();
                                 }
+                                    }
+                                });
                             }
                         }).createNetworkRequestCallbackActions();
                 MyUrlRequestCallback callback = new MyUrlRequestCallback(listener);

@@ -14,4 +14,24 @@ public class RefillData {
     private double refill_percent;
     private double lat;
     private double lng;
+
+    public String getDatetime() {
+        return datetime;
+    }
+
+    public double getFuel() {
+        return fuel;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public double getRefill_ltrs() {
+        return refill_ltrs;
+    }
+
+    public double getRefill_percent() {
+        return refill_percent;
+    }
 }

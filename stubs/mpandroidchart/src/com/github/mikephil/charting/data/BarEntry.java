@@ -1,0 +1,10 @@
+// Plain stand-in for MPAndroidChart's BarEntry (com.github.mikephil.charting), which is not served
+// here: one bar, at x, of height y.
+package com.github.mikephil.charting.data;
+
+public class BarEntry extends Entry {
+
+    public BarEntry(float x, float y) {
+        super(x, y);
+    }
+}
