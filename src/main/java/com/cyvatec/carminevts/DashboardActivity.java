@@ -18,6 +18,12 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public class DashboardActivity extends AppCompatActivity implements View.OnClickListener {
     private static final String TAG = "DashboardActivity";
+    /**
+     * The status cards in the order of the box indexes in Constants (TOTAL_COUNT_BOX = 0 ...
+     * IN_ACTIVE_COUNT_BOX = 5); the vehicle list takes the index as its status.
+     */
+    private static final int[] STATUS_CARDS = {R.id.card_all_vehicles, R.id.card_moving, R.id.card_idle,
+            R.id.card_waiting, R.id.card_nogps, R.id.card_offline};
     private Context mContext;
     private UserLocalStore userLocalStore;
     private ProgressBar progressBar;
@@ -49,6 +55,9 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
             findViewById(id).setOnClickListener(this);
         }
         findViewById(R.id.text_GroupReport).setOnClickListener(this);
+        for (int id : STATUS_CARDS) {
+            findViewById(id).setOnClickListener(this);
+        }
         showCounts();
         refreshDevices();
     }
@@ -101,6 +110,11 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
             popupMenu.getMenuInflater().inflate(R.menu.dashboard_more_menu, popupMenu.getMenu());
             popupMenu.setOnMenuItemClickListener(this::onMoreMenuItem);
             popupMenu.show();
+        }
+        for (int box = 0; box < STATUS_CARDS.length; box++) {
+            if (id == STATUS_CARDS[box]) {
+                startActivity(new Intent(mContext, VehicleActivity.class).putExtra("status", box));
+            }
         }
     }
 

@@ -229,11 +229,11 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ViewHold
             drawable = mContext.getResources().getDrawable(R.drawable.ic_battery_black);
             viewHolder.btn_low_battery.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
             viewHolder.btn_low_battery.setText("NA");
-        }else if(mFilteredList.get(position).getIsDeviceBatteryCharging()== 0){
+        }else if(mFilteredList.get(position).getIsLowBattery()== 1){
             drawable = mContext.getResources().getDrawable(R.drawable.ic_battery_red);
             viewHolder.btn_low_battery.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
             viewHolder.btn_low_battery.setText("Low Battery");
-        }else if(mFilteredList.get(position).getIsDeviceBatteryCharging()== 1){
+        }else if(mFilteredList.get(position).getIsLowBattery()== 0){
             drawable = mContext.getResources().getDrawable(R.drawable.ic_battery_green);
             viewHolder.btn_low_battery.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
             viewHolder.btn_low_battery.setText("Full");
@@ -519,8 +519,8 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ViewHold
         String jsonStringDevices = userLocalStore.getJsonStringDevices();
         Gson gson = new Gson();
         Type type = new TypeToken<List<Device>>(){}.getType();
-        // Replaces mDeviceList with the parsed list, so later filtering and lock-toggle writes act
-        // on this new list; Gson yields null for null JSON, which the check below covers.
+        // Replaces mDeviceList with the parsed list, so later filtering acts on this new list;
+        // Gson yields null for null JSON, which the check below covers.
         mDeviceList = gson.fromJson(jsonStringDevices, type);
         if(null != mDeviceList && mDeviceList.size()>0) {
             for (int i = 0; i < mDeviceList.size(); i++) {
@@ -1146,14 +1146,14 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ViewHold
                                 // Clearing the flag by subtraction, e.g. 6144 becomes 4096; the
                                 // set branch adds 2048, so 4096 becomes 6144.
                                 long featuresAllowed= device.getFeaturesAllowed()-2048L;
-                                // The new mask is written into mDeviceList at the position
+                                // The new mask is written into the shown list at the position
                                 // recorded by the card click, and the icon on that card changes at
                                 // once.
-                                mDeviceList.get(selectedIdx).setFeaturesAllowed(featuresAllowed);
+                                mFilteredList.get(selectedIdx).setFeaturesAllowed(featuresAllowed);
                             }else{
                                 selectedlockIcon.setVisibility(View.VISIBLE);
                                 long featuresAllowed= device.getFeaturesAllowed()+2048L;
-                                mDeviceList.get(selectedIdx).setFeaturesAllowed(featuresAllowed);
+                                mFilteredList.get(selectedIdx).setFeaturesAllowed(featuresAllowed);
                             }
                         } else {
                             Toast.makeText(mContext, userLocalStore.getLastApiMessage(), Toast.LENGTH_LONG).show();
@@ -1285,12 +1285,13 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ViewHold
                 // device.
                 obj.put("type", "1");
                 obj.put("tripId", device.getTripId());
-                // The callback reads status from the ApiResponse; this one updates the list and
-                // shows toasts without posting to the main thread.
+                // The callback reads status from the ApiResponse; the list update and toasts are
+                // posted to the main thread.
                 ApiRepository<ApiResponse<String>> apiRepository = new ApiRepository<>(userLocalStore, "https://gps-tracker.example/app_api/api/auth/fuelTrip", TAG, new CallBack<ApiResponse<String>>() {
                     @Override
                     public void done(ApiResponse<String> returnedObject) {
                         Log.d(TAG, "Fuel Trip response "+returnedObject.getStatus());
+                        ((VehicleActivity) mContext).runOnUiThread(() -> {
                         if (returnedObject.getStatus() == Constants.API_SUCCESS) {
                             // Clearing the trip id makes the next bind show the red indicator and
                             // makes the next tap open the chart or start screen instead of this
@@ -1303,6 +1304,7 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ViewHold
                             Toast.makeText(mContext,  "Error to Save", Toast.LENGTH_SHORT).show();
 
                         }
+                        });
                     }
                 });
                 MyUrlRequestCallback.OnFinishRequest callback = apiRepository.createNetworkRequestCallbackActions();
