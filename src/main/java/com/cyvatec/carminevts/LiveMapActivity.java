@@ -470,9 +470,8 @@ public class LiveMapActivity extends AppCompatActivity implements OnMapReadyCall
         }
         if(id == R.id.action_refresh) {
 
-            // With a known position, refresh only re-centres. Otherwise it requests data, but the
-            // reply arrives later, so lastLatLng is still null when the camera is moved right
-            // after.
+            // With a known position, refresh only re-centres. Otherwise it requests data; the
+            // reply arrives later and centres the camera on the first fix.
             if(lastLatLng != null) {
                 Log.d(TAG, "In refresh live track moving camera");
                 CameraUpdate center =
@@ -487,9 +486,11 @@ public class LiveMapActivity extends AppCompatActivity implements OnMapReadyCall
                     Log.d(TAG, "In refresh live track1");
                     updateLiveVehicleData(imei);
 
+                    if (lastLatLng != null) {
                     CameraUpdate center =
                             CameraUpdateFactory.newLatLngZoom(lastLatLng, DEFAULT_ZOMM_LEVEL);
                     mMap.moveCamera(center);
+                    }
 
                 } else {
 
