@@ -339,8 +339,8 @@ public class HistoryTrackingFragment extends Fragment implements OnMapReadyCallb
      */
     private boolean enableAlert = false;  // Store if geofence alerts are enabled
     /**
-     * Starts at 50 and is updated only when the user lets go of the radius seekbar. createGeofence
-     * sends this field as the radius.
+     * Set from the thumb when the create/edit dialog opens and when the user lets go of the radius
+     * seekbar. createGeofence sends this field as the radius.
      */
     private int progressRadius = 50;   // Store the geofence radius from the seekbar
     private ArrayList<Circle> mGeofenceCirclesList = new ArrayList<>();
@@ -1007,8 +1007,8 @@ public class HistoryTrackingFragment extends Fragment implements OnMapReadyCallb
         SeekBar seekBarRadius = (SeekBar) mDialog.findViewById(R.id.seekBarRadius);
         seekBarRadius.setMax(300);  // Radius seekbar
 
-        // Setting the progress here does not change progressRadius. That field only changes in
-        // onStopTrackingTouch, so the radius sent is the one the user released last.
+        // progressRadius starts from the thumb (100) or the geofence's own radius, and then
+        // changes in onStopTrackingTouch.
         seekBarRadius.setProgress(100);
         if(editGeofence != null){
             createGeofenceBtn.setText("Save");
@@ -1018,6 +1018,8 @@ public class HistoryTrackingFragment extends Fragment implements OnMapReadyCallb
             seekBarRadius.setProgress(editGeofence.getRadiusMeters());
             tvRadius.setText(getString(R.string.radius, editGeofence.getRadiusMeters()));
         }
+        progressRadius = editGeofence != null ? editGeofence.getRadiusMeters() : seekBarRadius.getProgress();
+        tvRadius.setText(getString(R.string.radius, progressRadius));
 
         // The label follows the thumb as it moves, while the stored radius changes only when the
         // user lets go.
@@ -1546,13 +1548,11 @@ public class HistoryTrackingFragment extends Fragment implements OnMapReadyCallb
                     mainActivity.setTitle(vehicleName);
                     updateSubTitle(vehicleName);
                     item.collapseActionView();
-                    // Clear any old marker on the map
+                    // Clear any old marker on the map, geofences included, so show_geofences loads them again
+                    mGeofenceList.removeAll(mGeofenceList);
                     mMap.clear();
                     // Update the view with latest data by calling the live api
                     marker = null;
-                    // Just before this, mMap.clear() removed every overlay, including geofence
-                    // markers and circles, while mGeofenceList and its overlay lists keep their
-                    // entries.
                     updateLiveVehicleData(imei);
                 }
             });
@@ -2022,11 +2022,11 @@ public class HistoryTrackingFragment extends Fragment implements OnMapReadyCallb
                     movingMarkerArrayList.add(currMarker);
 
                     // Leaving a stopped run writes the stop's From, To and duration into the
-                    // snippet of the last stoppage marker. From is the event just before this one.
-                    // For example, stopped events 3 to 6 followed by moving event 7 give From at
-                    // event 6 and To at event 7.
+                    // snippet of the last stoppage marker. From is the stop's first event (the
+                    // marker's tag). For example, stopped events 3 to 6 followed by moving event 7
+                    // give From at event 3 and To at event 7.
                     if (eventStatus == EventStatus.STOPPED) {   // last event was stopped
-                        EventHistory prevSEvent = eventRecords.get(i - 1);
+                        EventHistory prevSEvent = eventRecords.get(Integer.parseInt(stoppageMarkerArrayList.get(stoppageMarkerArrayList.size() - 1).getTag().toString()));
                         Date startDate = prevSEvent.getDateFromTimestamp();
                         Date endDate = evt.getDateFromTimestamp();
                         String title = "\nFrom : " + prevSEvent.getDatetime() + "\n";
@@ -2057,7 +2057,7 @@ public class HistoryTrackingFragment extends Fragment implements OnMapReadyCallb
                 // Going from stopped to idle ends the stop in the same way as going from stopped
                 // to moving.
                 if (eventStatus == EventStatus.STOPPED) {   // last event was stopped
-                    EventHistory prevSEvent = eventRecords.get(i - 1);
+                    EventHistory prevSEvent = eventRecords.get(Integer.parseInt(stoppageMarkerArrayList.get(stoppageMarkerArrayList.size() - 1).getTag().toString()));
                     Date startDate = prevSEvent.getDateFromTimestamp();
                     Date endDate = evt.getDateFromTimestamp();
                     String title = "\nFrom : " + prevSEvent.getDatetime() + "\n";
@@ -2697,8 +2697,7 @@ public class HistoryTrackingFragment extends Fragment implements OnMapReadyCallb
         }
 
         /**
-         * Set once per replay in initialize from the first two markers. run passes them to
-         * getAnimationSpeedByDistance.
+         * Set once per replay in initialize from the first two markers, for the first camera move.
          */
         private LatLng markerPos;
         private LatLng secondPos;
@@ -2836,7 +2835,7 @@ public class HistoryTrackingFragment extends Fragment implements OnMapReadyCallb
             // Position is begin + t(end - begin), so t = 0.25 puts the icon a quarter of the way
             // along the leg.
             long elapsed = SystemClock.uptimeMillis() - start;
-            double t = interpolator.getInterpolation((float) elapsed / getAnimationSpeedByDistance(markerPos, secondPos));
+            double t = interpolator.getInterpolation((float) elapsed / getAnimationSpeedByDistance(beginLatLng, endLatLng));
 
             double lat = t * endLatLng.latitude + (1 - t) * beginLatLng.latitude;
             double lng = t * endLatLng.longitude + (1 - t) * beginLatLng.longitude;
@@ -2866,10 +2865,12 @@ public class HistoryTrackingFragment extends Fragment implements OnMapReadyCallb
 
                     LatLng begin = getBeginLatLng();
                     LatLng end = getEndLatLng();
+                    // Markers exist only for some events; each marker's tag holds its event's index.
+                    int eventIndex = Integer.parseInt(markerArrayList.get(currentIndex).getTag().toString());
 
-                    // When the event at currentIndex has a speed of 60 or more and more than two
+                    // When the leg's event has a speed of 60 or more and more than two
                     // legs remain, a toast is shown and the next marker bounces for 1500 ms.
-                    if (currentIndex < markerArrayList.size() - 3 && mEventHistoryList.get(currentIndex).getSpeed() >= 60) {
+                    if (currentIndex < markerArrayList.size() - 3 && mEventHistoryList.get(eventIndex).getSpeed() >= 60) {
                         Toast.makeText(mainActivity, "Overspeed > 60", Toast.LENGTH_SHORT).show();
                         long start2 = SystemClock.uptimeMillis();
                         bounceHandler.removeCallbacks(bounceRunnable); // resets the delay
@@ -2903,13 +2904,12 @@ public class HistoryTrackingFragment extends Fragment implements OnMapReadyCallb
                                     .build();
 
                     rotateMarker(trackingMarker, bearingL);
-                    // Shows the event with the same index as the leg, if the event list is long
-                    // enough.
-                    if (currentIndex < mEventHistoryList.size()) {
-                        currEvent = mEventHistoryList.get(currentIndex);
+                    // Shows the event of the leg's start marker.
+                    if (eventIndex < mEventHistoryList.size()) {
+                        currEvent = mEventHistoryList.get(eventIndex);
                         showMarkerDetails(currEvent);
                     }
-                    mMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition), getAnimationSpeedByDistance(markerPos, secondPos), null);
+                    mMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition), getAnimationSpeedByDistance(beginLatLng, endLatLng), null);
 
                     // The clock restarts after the camera call so timing starts here, and the next
                     // frame runs 16 ms later.
@@ -3023,6 +3023,7 @@ public class HistoryTrackingFragment extends Fragment implements OnMapReadyCallb
 
             // The address found above sets the third line's style: grey and normal when empty,
             // black and bold otherwise.
+            add.setText(address);
             if (TextUtils.isEmpty(address)) {
                 add.setTextColor(Color.GRAY);
                 add.setTypeface(null, Typeface.NORMAL);
