@@ -227,6 +227,8 @@ public class StoppageReportActivity extends AppCompatActivity implements OnMapRe
         }
 
         showProgress(true);
+        // The store key is shared with the other reports: a failed load must not show their rows.
+        userLocalStore.saveJsonStringDailyReportEvents("");
         ContentValues hm = new ContentValues();
         hm.put("imei",  imei);
         hm.put("startdate",  startdate);
