@@ -44,7 +44,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
             ((TextView) findViewById(R.id.name)).setText(user.getDisplayName());
             ((TextView) findViewById(R.id.tv_userEmail)).setText(user.getEmail());
         }
-        int[] clickable = {R.id.img_Refresh, R.id.img_more, R.id.ll_Profile, R.id.text_Profile};
+        int[] clickable = {R.id.img_Refresh, R.id.img_more, R.id.ll_Profile, R.id.text_Profile, R.id.text_GroupMap};
         for (int id : clickable) {
             findViewById(id).setOnClickListener(this);
         }
@@ -98,6 +98,8 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
             popupMenu.getMenuInflater().inflate(R.menu.dashboard_more_menu, popupMenu.getMenu());
             popupMenu.setOnMenuItemClickListener(this::onMoreMenuItem);
             popupMenu.show();
+        } else if (id == R.id.text_GroupMap) {
+            startActivity(new Intent(mContext, GroupMapActivity.class));
         }
     }
 
