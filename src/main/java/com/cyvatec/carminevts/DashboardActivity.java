@@ -50,7 +50,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
             ((TextView) findViewById(R.id.name)).setText(user.getDisplayName());
             ((TextView) findViewById(R.id.tv_userEmail)).setText(user.getEmail());
         }
-        int[] clickable = {R.id.img_Refresh, R.id.img_more, R.id.ll_Profile, R.id.text_Profile};
+        int[] clickable = {R.id.img_Refresh, R.id.img_more, R.id.ll_Profile, R.id.text_Profile, R.id.text_GroupMap};
         for (int id : clickable) {
             findViewById(id).setOnClickListener(this);
         }
@@ -110,6 +110,8 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
             popupMenu.getMenuInflater().inflate(R.menu.dashboard_more_menu, popupMenu.getMenu());
             popupMenu.setOnMenuItemClickListener(this::onMoreMenuItem);
             popupMenu.show();
+        } else if (id == R.id.text_GroupMap) {
+            startActivity(new Intent(mContext, GroupMapActivity.class));
         }
         for (int box = 0; box < STATUS_CARDS.length; box++) {
             if (id == STATUS_CARDS[box]) {
