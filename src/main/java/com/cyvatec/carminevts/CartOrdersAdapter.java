@@ -111,10 +111,10 @@ public class CartOrdersAdapter extends RecyclerView.Adapter<CartOrdersAdapter.Vi
         viewHolder.getTvTitle().setText(mFilteredList.get(position).getTitle());
         // Numbering starts at 1 for display. Position 0 shows "#1".
         viewHolder.getTvRefillIndex().setText("#"+(position+1));
-        // The payment type id is used as an index into the enum's declaration order. An id outside
-        // 0..values().length-1 throws ArrayIndexOutOfBoundsException during binding.
+        // The payment type id is the enum's ordinal()+1, as RenewalAdapter posts it. An id outside
+        // 1..values().length throws ArrayIndexOutOfBoundsException during binding.
         viewHolder.getTvSubTitle().setText(PaymentTypes.values()
-                [mFilteredList.get(position).getPayment_type_id()]
+                [mFilteredList.get(position).getPayment_type_id() - 1]
                 +" for IMEI : " +mFilteredList.get(position).getImei());
         // Uses the device's default locale for symbol placement and grouping, but always shows the
         // INR currency.
@@ -171,13 +171,10 @@ public class CartOrdersAdapter extends RecyclerView.Adapter<CartOrdersAdapter.Vi
 
 
                                     }
-                                });
-
-                MyUrlRequestCallback.NetworkRequestCallbackActions networkRequestCallbackActions =
-                        onFinishRequest.createNetworkRequestCallbackActions();
+                                }).createNetworkRequestCallbackActions();
 
                 MyUrlRequestCallback networkCallback = new MyUrlRequestCallback(
-                        networkRequestCallbackActions);
+                        onFinishRequest);
 
                 NetworkRequest.post(Constants.BASE_URL
                                 + Constants.POST_REMOVE_FROM_CART,

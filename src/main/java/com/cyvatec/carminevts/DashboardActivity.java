@@ -48,6 +48,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
         for (int id : clickable) {
             findViewById(id).setOnClickListener(this);
         }
+        findViewById(R.id.text_Renewals).setOnClickListener(this);
         showCounts();
         refreshDevices();
     }
@@ -98,6 +99,8 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
             popupMenu.getMenuInflater().inflate(R.menu.dashboard_more_menu, popupMenu.getMenu());
             popupMenu.setOnMenuItemClickListener(this::onMoreMenuItem);
             popupMenu.show();
+        } else if (id == R.id.text_Renewals) {
+            startActivity(new Intent(mContext, RenewalActivity.class));
         }
     }
 
@@ -109,6 +112,8 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
             startActivity(new Intent(mContext, NotificationSettingsActivity.class));
         } else if (id == R.id.action_tracking_url) {
             startActivity(new Intent(mContext, TrakingUrlActivity.class));
+        } else if (id == R.id.action_cart) {
+            startActivity(new Intent(mContext, CartOrders.class));
         } else if (id == R.id.action_logout) {
             logout();
         }

@@ -65,6 +65,7 @@ public class RenewalAdapter extends RecyclerView.Adapter<RenewalAdapter.ViewHold
         Device device = mFilteredList.get(position);
 
         holder.getTvVehicleName().setText(device.getVehicleName());
+        holder.itemView.setOnClickListener(v -> sendRenewalRequest(device.getImei(), device.getVehicleName(), v));
 
         long days = 0;
         if (device.getExpired_at() > 0) {

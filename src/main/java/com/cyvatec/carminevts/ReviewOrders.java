@@ -176,7 +176,7 @@ public class ReviewOrders extends AppCompatActivity implements PaymentResultList
             options.put("order_id", orderId);
             options.put("theme.color", "#3273e2");
             options.put("currency", currency);
-            options.put("amount", "100");//pass amount in currency subunits
+            options.put("amount", Long.toString(mCartItemList.get(0).getAmount()));//pass amount in currency subunits
 
 
             JSONObject prefill = new JSONObject();

@@ -1,8 +1,7 @@
 package com.cyvatec.carminevts.models;
 
 /**
- * One payment/cart row. payment_type_id is used as an index into PaymentTypes.values(), and price
- * is in paise.
+ * One payment/cart row. payment_type_id is PaymentTypes' ordinal()+1, and price is in paise.
  */
 public class CartItem {
     private int id;
