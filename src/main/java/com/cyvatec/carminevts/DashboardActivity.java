@@ -55,6 +55,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
             findViewById(id).setOnClickListener(this);
         }
         findViewById(R.id.text_GroupReport).setOnClickListener(this);
+        findViewById(R.id.text_Renewals).setOnClickListener(this);
         for (int id : STATUS_CARDS) {
             findViewById(id).setOnClickListener(this);
         }
@@ -112,6 +113,8 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
             popupMenu.show();
         } else if (id == R.id.text_GroupMap) {
             startActivity(new Intent(mContext, GroupMapActivity.class));
+        } else if (id == R.id.text_Renewals) {
+            startActivity(new Intent(mContext, RenewalActivity.class));
         }
         for (int box = 0; box < STATUS_CARDS.length; box++) {
             if (id == STATUS_CARDS[box]) {
@@ -128,6 +131,8 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
             startActivity(new Intent(mContext, NotificationSettingsActivity.class));
         } else if (id == R.id.action_tracking_url) {
             startActivity(new Intent(mContext, TrakingUrlActivity.class));
+        } else if (id == R.id.action_cart) {
+            startActivity(new Intent(mContext, CartOrders.class));
         } else if (id == R.id.action_logout) {
             logout();
         }
