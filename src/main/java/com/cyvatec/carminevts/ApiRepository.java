@@ -242,6 +242,8 @@ public class ApiRepository<T> {
                             case "map/geofence/delete":
                             case "support/attachments":
                             case "support/deleteticket":
+                            case "support/updateticket":
+                            case "support/download_attachment":
                             case "user/apprating":
                             case "map":
                             case "dailyGroupReport":

@@ -101,13 +101,10 @@ public class CreateSupportTicketActivity extends AppCompatActivity {
                                 });//run on ui thread
 
                             }
-                        });
-
-        MyUrlRequestCallback.NetworkRequestCallbackActions networkRequestCallbackActions =
-                onFinishRequest.createNetworkRequestCallbackActions();
+                        }).createNetworkRequestCallbackActions();
 
         MyUrlRequestCallback networkCallback = new MyUrlRequestCallback(
-                networkRequestCallbackActions);
+                onFinishRequest);
 
         NetworkRequest.get(Constants.BASE_URL
                         + Constants.GET_LIST_OF_ISSUE_TYPES,
@@ -174,13 +171,10 @@ public class CreateSupportTicketActivity extends AppCompatActivity {
                             }
                         });//run on ui thread
                     }
-                });
-
-        MyUrlRequestCallback.NetworkRequestCallbackActions networkRequestCallbackActions =
-                onFinishRequest.createNetworkRequestCallbackActions();
+                }).createNetworkRequestCallbackActions();
 
         MyUrlRequestCallback networkCallback = new MyUrlRequestCallback(
-                networkRequestCallbackActions);
+                onFinishRequest);
 
         NetworkRequest.post(Constants.BASE_URL
                         + Constants.POST_CREATE_SUPPORT_TICKET,

@@ -44,7 +44,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
             ((TextView) findViewById(R.id.name)).setText(user.getDisplayName());
             ((TextView) findViewById(R.id.tv_userEmail)).setText(user.getEmail());
         }
-        int[] clickable = {R.id.img_Refresh, R.id.img_more, R.id.ll_Profile, R.id.text_Profile};
+        int[] clickable = {R.id.img_Refresh, R.id.img_more, R.id.ll_Profile, R.id.text_Profile, R.id.img_notification};
         for (int id : clickable) {
             findViewById(id).setOnClickListener(this);
         }
@@ -98,6 +98,10 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
             popupMenu.getMenuInflater().inflate(R.menu.dashboard_more_menu, popupMenu.getMenu());
             popupMenu.setOnMenuItemClickListener(this::onMoreMenuItem);
             popupMenu.show();
+        } else if (id == R.id.ll_Profile || id == R.id.text_Profile) {
+            startActivity(new Intent(mContext, MyPreferencesActivity.class));
+        } else if (id == R.id.img_notification) {
+            startActivity(new Intent(mContext, NotificationsActivity.class));
         }
     }
 
@@ -107,6 +111,8 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
             startActivity(new Intent(mContext, AboutUsActivity.class));
         } else if (id == R.id.action_notification_settings) {
             startActivity(new Intent(mContext, NotificationSettingsActivity.class));
+        } else if (id == R.id.action_support_tickets) {
+            startActivity(new Intent(mContext, SupportTicketsActivity.class));
         } else if (id == R.id.action_tracking_url) {
             startActivity(new Intent(mContext, TrakingUrlActivity.class));
         } else if (id == R.id.action_logout) {

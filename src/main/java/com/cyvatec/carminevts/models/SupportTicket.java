@@ -16,6 +16,38 @@ public class SupportTicket {
     private List<Message> messages;
     private List<SupportTicketAttachments> attachments;
 
+    public int getId() {
+        return id;
+    }
+
+    public String getSubject() {
+        return subject;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public long getCreated_at() {
+        return created_at;
+    }
+
+    public long getUpdated_at() {
+        return updated_at;
+    }
+
+    public List<Message> getMessages() {
+        return messages;
+    }
+
+    public List<SupportTicketAttachments> getAttachments() {
+        return attachments;
+    }
+
     /**
      * One message of the conversation; sender is "user" or "support".
      */
@@ -24,5 +56,17 @@ public class SupportTicket {
         private String sender;
         private String message;
         private long created_at;
+
+        public String getSender() {
+            return sender;
+        }
+
+        public String getMessage() {
+            return message;
+        }
+
+        public long getCreated_at() {
+            return created_at;
+        }
     }
 }
