@@ -110,6 +110,8 @@ public class MyPreferencesActivity extends AppCompatPreferenceActivity {
 
     public static class SettingsFragment extends PreferenceFragment  implements Preference.OnPreferenceClickListener{
         UserLocalStore userLocalStore = null;
+        // Shared preferences keep listeners only weakly, so the fragment holds its own.
+        SharedPreferences.OnSharedPreferenceChangeListener listener;
 
         @Override
         public void onCreate(Bundle savedInstanceState) {
@@ -181,7 +183,7 @@ public class MyPreferencesActivity extends AppCompatPreferenceActivity {
 
         // Initialize Shared Preference Change Listener;
         sharedPrefs.registerOnSharedPreferenceChangeListener(
-                new SharedPreferences.OnSharedPreferenceChangeListener() {
+                listener = new SharedPreferences.OnSharedPreferenceChangeListener() {
                     @Override
                     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
 
