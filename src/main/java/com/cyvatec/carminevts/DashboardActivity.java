@@ -50,7 +50,8 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
             ((TextView) findViewById(R.id.name)).setText(user.getDisplayName());
             ((TextView) findViewById(R.id.tv_userEmail)).setText(user.getEmail());
         }
-        int[] clickable = {R.id.img_Refresh, R.id.img_more, R.id.ll_Profile, R.id.text_Profile, R.id.text_GroupMap};
+        int[] clickable = {R.id.img_Refresh, R.id.img_more, R.id.ll_Profile, R.id.text_Profile, R.id.text_GroupMap,
+                R.id.img_notification};
         for (int id : clickable) {
             findViewById(id).setOnClickListener(this);
         }
@@ -115,6 +116,10 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
             startActivity(new Intent(mContext, GroupMapActivity.class));
         } else if (id == R.id.text_Renewals) {
             startActivity(new Intent(mContext, RenewalActivity.class));
+        } else if (id == R.id.ll_Profile || id == R.id.text_Profile) {
+            startActivity(new Intent(mContext, MyPreferencesActivity.class));
+        } else if (id == R.id.img_notification) {
+            startActivity(new Intent(mContext, NotificationsActivity.class));
         }
         for (int box = 0; box < STATUS_CARDS.length; box++) {
             if (id == STATUS_CARDS[box]) {
@@ -129,6 +134,8 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
             startActivity(new Intent(mContext, AboutUsActivity.class));
         } else if (id == R.id.action_notification_settings) {
             startActivity(new Intent(mContext, NotificationSettingsActivity.class));
+        } else if (id == R.id.action_support_tickets) {
+            startActivity(new Intent(mContext, SupportTicketsActivity.class));
         } else if (id == R.id.action_tracking_url) {
             startActivity(new Intent(mContext, TrakingUrlActivity.class));
         } else if (id == R.id.action_cart) {
