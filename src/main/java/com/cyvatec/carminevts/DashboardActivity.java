@@ -109,6 +109,8 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
             startActivity(new Intent(mContext, NotificationSettingsActivity.class));
         } else if (id == R.id.action_tracking_url) {
             startActivity(new Intent(mContext, TrakingUrlActivity.class));
+        } else if (id == R.id.action_drivers) {
+            startActivity(new Intent(mContext, DriverActivity.class));
         } else if (id == R.id.action_logout) {
             logout();
         }

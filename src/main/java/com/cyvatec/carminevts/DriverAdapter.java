@@ -127,6 +127,7 @@ public class DriverAdapter  extends RecyclerView.Adapter<DriverAdapter.ViewHolde
             // get(-1) would throw.
             intent1.putExtra("imei", mFilteredList.get(viewHolder.getAdapterPosition()).getImei());
             intent1.putExtra("vehicleName", mFilteredList.get(viewHolder.getAdapterPosition()).getVehicleName());
+            intent1.putExtra("featuresAllowed", mFilteredList.get(viewHolder.getAdapterPosition()).getFeaturesAllowed());
             mContext.startActivity(intent1);
         });
 
@@ -445,6 +446,8 @@ public class DriverAdapter  extends RecyclerView.Adapter<DriverAdapter.ViewHolde
                 Log.d("EditDriver","DeviceApiRequest HitStatus:" + hitStatus);
                 // update last API hit time
                 userLocalStore.setLastApiHitTime((System.currentTimeMillis()/1000l));
+                // the cards show the refreshed list, without the removed driver
+                ((DriverActivity) mContext).runOnUiThread(((DriverActivity) mContext)::loadDeviceJSON);
             }
         }).createNetworkRequestCallbackActions();
 

@@ -108,10 +108,7 @@ public class EditDriverActivity extends AppCompatActivity {
                         // is never read from the intent.
                         jsonObject.put("driver_id", String.valueOf(driver_id));
                         jsonObject.put("imei", imei);
-                        // The name is sent from the intent value, not from et_driverName, so edits
-                        // typed into the name field are not posted; in add mode this value is
-                        // null.
-                        jsonObject.put("displayName", driverName);
+                        jsonObject.put("displayName", et_driverName.getText().toString());
                         jsonObject.put("mobile", et_driverMobile.getText().toString());
                         jsonObject.put("licenseType", et_driverType.getText().toString());
                         jsonObject.put("licenseNumber", et_driverNumber.getText().toString());
@@ -158,10 +155,8 @@ public class EditDriverActivity extends AppCompatActivity {
         et_driverExpiry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The dialog is non-blocking; the field is set in onDateSet, so a cancel keeps it.
                 showDatePicker();
-                // The dialog is non-blocking, so this writes the previously picked dateStr (empty
-                // on first use); the real value is set in onDateSet.
-                et_driverExpiry.setText(dateStr);
             }
         });
 
