@@ -140,6 +140,8 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
             startActivity(new Intent(mContext, TrakingUrlActivity.class));
         } else if (id == R.id.action_cart) {
             startActivity(new Intent(mContext, CartOrders.class));
+        } else if (id == R.id.action_drivers) {
+            startActivity(new Intent(mContext, DriverActivity.class));
         } else if (id == R.id.action_logout) {
             logout();
         }
