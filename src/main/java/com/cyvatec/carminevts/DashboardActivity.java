@@ -18,6 +18,12 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public class DashboardActivity extends AppCompatActivity implements View.OnClickListener {
     private static final String TAG = "DashboardActivity";
+    /**
+     * The status cards in the order of the box indexes in Constants (TOTAL_COUNT_BOX = 0 ...
+     * IN_ACTIVE_COUNT_BOX = 5); the vehicle list takes the index as its status.
+     */
+    private static final int[] STATUS_CARDS = {R.id.card_all_vehicles, R.id.card_moving, R.id.card_idle,
+            R.id.card_waiting, R.id.card_nogps, R.id.card_offline};
     private Context mContext;
     private UserLocalStore userLocalStore;
     private ProgressBar progressBar;
@@ -44,8 +50,14 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
             ((TextView) findViewById(R.id.name)).setText(user.getDisplayName());
             ((TextView) findViewById(R.id.tv_userEmail)).setText(user.getEmail());
         }
-        int[] clickable = {R.id.img_Refresh, R.id.img_more, R.id.ll_Profile, R.id.text_Profile};
+        int[] clickable = {R.id.img_Refresh, R.id.img_more, R.id.ll_Profile, R.id.text_Profile, R.id.text_GroupMap,
+                R.id.img_notification};
         for (int id : clickable) {
+            findViewById(id).setOnClickListener(this);
+        }
+        findViewById(R.id.text_GroupReport).setOnClickListener(this);
+        findViewById(R.id.text_Renewals).setOnClickListener(this);
+        for (int id : STATUS_CARDS) {
             findViewById(id).setOnClickListener(this);
         }
         showCounts();
@@ -93,11 +105,26 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
         int id = view.getId();
         if (id == R.id.img_Refresh) {
             refreshDevices();
+        } else if (id == R.id.text_GroupReport) {
+            startActivity(new Intent(mContext, GroupReportActivity.class));
         } else if (id == R.id.img_more) {
             PopupMenu popupMenu = new PopupMenu(mContext, view);
             popupMenu.getMenuInflater().inflate(R.menu.dashboard_more_menu, popupMenu.getMenu());
             popupMenu.setOnMenuItemClickListener(this::onMoreMenuItem);
             popupMenu.show();
+        } else if (id == R.id.text_GroupMap) {
+            startActivity(new Intent(mContext, GroupMapActivity.class));
+        } else if (id == R.id.text_Renewals) {
+            startActivity(new Intent(mContext, RenewalActivity.class));
+        } else if (id == R.id.ll_Profile || id == R.id.text_Profile) {
+            startActivity(new Intent(mContext, MyPreferencesActivity.class));
+        } else if (id == R.id.img_notification) {
+            startActivity(new Intent(mContext, NotificationsActivity.class));
+        }
+        for (int box = 0; box < STATUS_CARDS.length; box++) {
+            if (id == STATUS_CARDS[box]) {
+                startActivity(new Intent(mContext, VehicleActivity.class).putExtra("status", box));
+            }
         }
     }
 
@@ -107,8 +134,14 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
             startActivity(new Intent(mContext, AboutUsActivity.class));
         } else if (id == R.id.action_notification_settings) {
             startActivity(new Intent(mContext, NotificationSettingsActivity.class));
+        } else if (id == R.id.action_support_tickets) {
+            startActivity(new Intent(mContext, SupportTicketsActivity.class));
         } else if (id == R.id.action_tracking_url) {
             startActivity(new Intent(mContext, TrakingUrlActivity.class));
+        } else if (id == R.id.action_cart) {
+            startActivity(new Intent(mContext, CartOrders.class));
+        } else if (id == R.id.action_drivers) {
+            startActivity(new Intent(mContext, DriverActivity.class));
         } else if (id == R.id.action_logout) {
             logout();
         }
