@@ -118,10 +118,19 @@ public class VehicleActivityTest {
         // No licence key: no live tracking; no device flags: no fuel or start/stop items.
         assertEquals(List.of(2, 3, 4, 17, 6, 7, 8, 9, 10, 12, 15, 16, 5, 18), ids);
 
-        menuItem(card(list, TRUCK), 5);
-        Intent edit = shadowOf(list).getNextStartedActivity();
-        assertEquals(EditVehicle.class.getName(), edit.getComponent().getClassName());
-        assertEquals("358735075789445", edit.getStringExtra("imei"));
+        Object[][] screens = {{1, LiveMapActivity.class}, {2, MapHistoryActivity.class}, {3, TodaysEventsActivity.class},
+                {4, AlertsActivity.class}, {17, StoppageReportActivity.class}, {6, DailyReportActivity.class},
+                {7, TripSummaryReportActivity.class}, {10, MaintenanceActivity.class}, {11, FuelTripReport.class},
+                {12, TripSummaryReportActivity.class}, {13, FuelSensorRefillActivity.class}, {14, FuelMileageActivity.class},
+                {16, GeofenceAlertsActivity.class}, {5, EditVehicle.class}, {19, MaintenanceActivity.class}};
+        for (Object[] screen : screens) {
+            menuItem(card(list, TRUCK), (Integer) screen[0]);
+            Intent intent = shadowOf(list).getNextStartedActivity();
+            assertEquals(((Class<?>) screen[1]).getName(), intent.getComponent().getClassName());
+            String imei = intent.hasExtra("device")
+                    ? ((com.cyvatec.carminevts.models.Device) intent.getSerializableExtra("device")).getImei() : intent.getStringExtra("imei");
+            assertEquals("358735075789445", imei);
+        }
     }
 
     @Test
