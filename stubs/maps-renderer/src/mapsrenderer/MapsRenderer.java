@@ -10,11 +10,14 @@
 // like a user on the map (tap a marker, tap the map, tap an info window) or read what is drawn.
 package mapsrenderer;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.internal.IGoogleMapDelegate;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.Circle;
@@ -64,6 +67,14 @@ public final class MapsRenderer {
     }
 
     /** A new map with nothing on it. {@code host} gives the map's view for its size; may be null. */
+    /** Hands the map to a getMapAsync caller on the main looper, as the real renderer does. */
+    static void deliver(GoogleMap map, OnMapReadyCallback callback) {
+        if (callback == null) {
+            throw new NullPointerException("callback must not be null.");
+        }
+        new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
+    }
+
     public static GoogleMap newMap(Supplier<View> host) {
         install();
         return new GoogleMap(new MapState(host).proxy);

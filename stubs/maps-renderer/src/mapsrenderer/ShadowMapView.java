@@ -7,8 +7,6 @@
 package mapsrenderer;
 
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
@@ -29,11 +27,7 @@ public class ShadowMapView extends ShadowViewGroup {
 
     @Implementation
     protected void getMapAsync(OnMapReadyCallback callback) {
-        if (callback == null) {
-            throw new NullPointerException("callback must not be null.");
-        }
-        final GoogleMap m = getMap();
-        new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(m));
+        MapsRenderer.deliver(getMap(), callback);
     }
 
     /** The map this view shows (made on first use). */

@@ -7,8 +7,6 @@
 package mapsrenderer;
 
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,11 +30,7 @@ public class ShadowSupportMapFragment {
 
     @Implementation
     protected void getMapAsync(OnMapReadyCallback callback) {
-        if (callback == null) {
-            throw new NullPointerException("callback must not be null.");
-        }
-        final GoogleMap m = getMap();
-        new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(m));
+        MapsRenderer.deliver(getMap(), callback);
     }
 
     /** The map this fragment shows (made on first use). */
