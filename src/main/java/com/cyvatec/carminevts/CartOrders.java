@@ -97,9 +97,9 @@ public class CartOrders extends AppCompatActivity {
                                 NumberFormat instance = NumberFormat.getCurrencyInstance();
                                 instance.setMaximumFractionDigits(2);
                                 instance.setCurrency(Currency.getInstance("INR"));
-                                // Integer division drops the paise before formatting, e.g. 12345
-                                // prints as 123.00 in INR, not 123.45.
-                                reviewButton.setText("Total " + instance.format(totalPrice / 100) + " -> Review Order");
+                                // Paise are divided into rupees before formatting, e.g. 12345
+                                // prints as 123.45 in INR.
+                                reviewButton.setText("Total " + instance.format(totalPrice / 100.0) + " -> Review Order");
                                 reviewButton.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {

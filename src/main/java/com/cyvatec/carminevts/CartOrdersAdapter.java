@@ -121,9 +121,8 @@ public class CartOrdersAdapter extends RecyclerView.Adapter<CartOrdersAdapter.Vi
         NumberFormat indianFormat = NumberFormat.getCurrencyInstance();
         indianFormat.setMaximumFractionDigits(2);
         indianFormat.setCurrency(Currency.getInstance("INR"));
-       // The stored price is divided by 100 before formatting, so a stored 150000 is shown as
-       // 1500.
-       viewHolder.getTvPrice().setText(indianFormat.format(mFilteredList.get(position).getPrice()/100));
+       // The stored price is in paise, so a stored 123456 is shown as 1234.56.
+       viewHolder.getTvPrice().setText(indianFormat.format(mFilteredList.get(position).getPrice()/100.0));
 
         viewHolder.getImgBtn().setOnClickListener(new View.OnClickListener() {
             @Override

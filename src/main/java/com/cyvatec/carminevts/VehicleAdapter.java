@@ -819,10 +819,9 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ViewHold
                 mContext.startActivity(intent);
                 break;
             case 18:
-                // Reloads the device from the store before toggling, then sends the lock or unlock
-                // request.
-                Device selectedDevice=getDevice(imei);
-                lockUnlockVehicle(selectedDevice);
+                // Toggles the card's own device, whose flags the success handler keeps current,
+                // then sends the lock or unlock request.
+                lockUnlockVehicle(device);
                 break;
             case 19:
                 intent=new Intent(mContext, MaintenanceActivity.class);

@@ -118,6 +118,7 @@ public class PaymentsTest {
         FleetTestSupport.waitFor(() -> cart.findViewById(R.id.reviewOrderButton).isEnabled());
         RecyclerView items = cart.findViewById(R.id.cart_items_recycler_view);
         assertTrue(FleetTestSupport.texts(row(items, "KA02 Sedan")).contains("Subscription for IMEI : 868003032571234"));
+        assertEquals("Total ₹2,469.12 -> Review Order", ((Button) cart.findViewById(R.id.reviewOrderButton)).getText().toString());
 
         row(list, "KA03 Van").performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -130,10 +131,10 @@ public class PaymentsTest {
     public void cartShowsItemsTotalAndRemovesAnItem() {
         CartOrders cart = cart();
         RecyclerView items = cart.findViewById(R.id.cart_items_recycler_view);
-        assertEquals(List.of("#1", "KA01 Truck", "Subscription for IMEI : 358735075789445", "₹1,500.00"),
+        assertEquals(List.of("#1", "KA01 Truck", "Subscription for IMEI : 358735075789445", "₹1,234.56"),
                 FleetTestSupport.texts(rows(items).get(0)));
         Button button = cart.findViewById(R.id.reviewOrderButton);
-        assertEquals("Total ₹1,500.00 -> Review Order", button.getText().toString());
+        assertEquals("Total ₹1,234.56 -> Review Order", button.getText().toString());
 
         rows(items).get(0).findViewById(R.id.deleteCartItem).performClick();
         FleetTestSupport.waitFor(() -> button.getText().toString().equals("Add Something to Cart"));
@@ -170,12 +171,12 @@ public class PaymentsTest {
         ReviewOrders review = review();
         RecyclerView list = review.findViewById(R.id.review_items_recycler_view);
         TextView amount = rows(list).get(0).findViewById(R.id.amount);
-        assertEquals("₹1,500.00", amount.getText().toString());
+        assertEquals("₹1,234.56", amount.getText().toString());
         String orderId = ((TextView) rows(list).get(0).findViewById(R.id.order_id)).getText().toString();
 
         JSONObject options = pay(review);
         assertEquals(orderId, options.getString("order_id"));
-        assertEquals("150000", options.getString("amount"));
+        assertEquals("123456", options.getString("amount"));
         assertEquals("INR", options.getString("currency"));
         assertEquals("arjun.mehta@fleet.example", options.getJSONObject("prefill").getString("email"));
 

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -159,8 +160,16 @@ public class VehicleActivityTest {
         assertEquals(View.VISIBLE, van.findViewById(R.id.lockIcon).getVisibility());
         menuItem(van, 18);
         FleetTestSupport.waitFor(() -> van.findViewById(R.id.lockIcon).getVisibility() == View.GONE);
+        assertEquals("KA03 Van unlocked (parking mode off)", ShadowToast.getTextOfLatestToast());
         cards(list).getAdapter().notifyDataSetChanged();
         assertEquals(View.GONE, card(list, "KA03 Van").findViewById(R.id.lockIcon).getVisibility());
+        // A second tap on the same card sends the opposite request.
+        menuItem(card(list, "KA03 Van"), 18);
+        FleetTestSupport.waitFor(() -> card(list, "KA03 Van").findViewById(R.id.lockIcon).getVisibility() == View.VISIBLE);
+        assertEquals("KA03 Van locked (parking mode on)", ShadowToast.getTextOfLatestToast());
+        // The server's flag: a list loaded afresh shows the van locked.
+        VehicleActivity reopened = openList(R.id.card_all_vehicles);
+        assertEquals(View.VISIBLE, card(reopened, "KA03 Van").findViewById(R.id.lockIcon).getVisibility());
     }
 
     @Test
