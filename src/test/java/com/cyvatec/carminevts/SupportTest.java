@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.DownloadManager;
 import android.content.Intent;
 import android.preference.EditTextPreference;
@@ -173,6 +174,13 @@ public class SupportTest {
         assertEquals("https://wa.me/919000012345?text=Hi, ", whatsApp.getDataString());
         about.findViewById(R.id.text_emailSupport).performClick();
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(about).getNextStartedActivity().getAction());
+        // The sales contacts are the layout's own.
+        assertEquals("sales@fleet.example", text(about, R.id.text_emailSalles));
+        about.findViewById(R.id.text_wAppSales).performClick();
+        assertEquals("https://wa.me/919000054321?text=Hi, ", shadowOf(about).getNextStartedActivity().getDataString());
+        shadowOf(about.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        about.findViewById(R.id.img_callSales).performClick();
+        assertEquals("tel:9000054321", shadowOf(about).getNextStartedActivity().getDataString());
     }
 
     @Test
