@@ -148,9 +148,10 @@ public class FuelMileageActivity extends AppCompatActivity {
                                 mDailyReportList = gson.fromJson(jsonString, type);
 
                                 // A null result (missing or empty JSON) and an empty list both
-                                // show the same toast; the old adapter, if any, is left attached.
+                                // show the same toast and empty the list.
                                 if (mDailyReportList == null || mDailyReportList.size() == 0) {
                                     Toast.makeText(getApplicationContext(), "No Trip Data found for today!", Toast.LENGTH_LONG).show();
+                                    mRecyclerView.setAdapter(null);
                                 } else {
                                     mAdapter = new FuelMileageAdapter(getApplicationContext(), mDailyReportList);
                                     mRecyclerView.setAdapter(mAdapter);

@@ -150,6 +150,7 @@ public class FuelTripReport extends AppCompatActivity
                                         new Gson().fromJson(response, TripFuelReport.class);
 
                                 mDailyReportList = new ArrayList<TripList>();
+                                mRecyclerView.setAdapter(null);
                                 if (gson.getData() != null) {
                                     if (gson.getData().size() > 0) {
                                         mDailyReportList.addAll(gson.getData());

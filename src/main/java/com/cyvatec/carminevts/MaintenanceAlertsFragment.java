@@ -236,6 +236,7 @@ public class MaintenanceAlertsFragment extends Fragment implements View.OnKeyLis
                         if (mMaintenanceItemList == null || mMaintenanceItemList.size()==0) {
                             imView.setVisibility(View.VISIBLE);
                             Toast.makeText(mainActivity, "No Maintenance Items found!", Toast.LENGTH_LONG).show();
+                            mRecyclerView.setAdapter(null);
                         }
                         else
                         {

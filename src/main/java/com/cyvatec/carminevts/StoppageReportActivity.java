@@ -263,6 +263,7 @@ public class StoppageReportActivity extends AppCompatActivity implements OnMapRe
                         if (mDailyReportList == null || mDailyReportList.size() == 0)
                         {
                             Toast.makeText(getApplicationContext(), "No Report Data found!", Toast.LENGTH_LONG).show();
+                            mRecyclerView.setAdapter(null);
                         }
                         else
                         {

@@ -132,8 +132,7 @@ public class TripSummaryReportActivity extends AppCompatActivity {
 
 
                         // A new adapter is built for each successful load, so any active search
-                        // filter is dropped when the data changes. On an empty result the old
-                        // adapter stays in place.
+                        // filter is dropped when the data changes. An empty result empties the list.
                         if (mDailyReportList != null && mDailyReportList.size() != 0) {
 
                             mAdapter = new TripSummaryAdapter(getApplicationContext(), mDailyReportList, vehicleName, imei);
@@ -144,6 +143,7 @@ public class TripSummaryReportActivity extends AppCompatActivity {
                             // The same message appears even when a custom date range returned no
                             // trips.
                             Toast.makeText(getApplicationContext(), "No Trip Data found for today!", Toast.LENGTH_LONG).show();
+                            mRecyclerView.setAdapter(null);
                         }
 
                     }

@@ -10,9 +10,13 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.view.MenuItem;
 import android.view.MotionEvent;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvatec.carminevts.models.Device;
@@ -118,6 +122,13 @@ public class FuelTest {
         String totalKm = ((TextView) activity.findViewById(R.id.tv_totKm)).getText().toString();
         assertTrue(totalKm, totalKm.matches("TOTAL KMs [\\d.]+ Km"));
         assertTrue(((TextView) activity.findViewById(R.id.tv_totAvg)).getText().toString().endsWith("Km/Ltr"));
+
+        // A past range without trips empties the list.
+        shadowOf(activity).clickMenuItem(R.id.action_start_end_dates);
+        pickDate(2020, 0, 1);
+        pickDate(2020, 0, 2);
+        FleetTestSupport.waitFor(() -> "TOTAL KMs 0.0 Km".equals(((TextView) activity.findViewById(R.id.tv_totKm)).getText().toString()));
+        assertNull(list.getAdapter());
     }
 
     @Test
@@ -129,17 +140,30 @@ public class FuelTest {
         List<String> card = FleetTestSupport.texts(list.getChildAt(0));
         assertTrue(card.toString(), card.contains("KA01 Truck"));
         assertTrue(card.contains(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date())));
+        // Today's 60 litre refill of the truck's 200 litre tank.
+        assertTrue(card.toString(), card.contains("30.0% , 60.0"));
     }
 
     @Test
     public void fuelMileageOfAVehicleWithoutSensorShowsNoStaleList() {
         FleetTestSupport.loggedIn();
-        loadedList(open(FuelMileageActivity.class, TRUCK, "KA01 Truck"), R.id.fuel_mileage_card_recycler_view);
+        Robolectric.buildActivity(DashboardActivity.class).setup();
+        FleetTestSupport.waitFor(() -> !FleetTestSupport.store().getJsonStringDevices().isEmpty());
+        FuelMileageActivity activity = open(FuelMileageActivity.class, TRUCK, "KA01 Truck");
+        RecyclerView list = loadedList(activity, R.id.fuel_mileage_card_recycler_view);
         ShadowToast.reset();
-        FuelMileageActivity sedan = open(FuelMileageActivity.class, SEDAN, "KA02 Sedan");
+        // The sedan, picked in the search, has no fuel sensor.
+        MenuBuilder menu = new MenuBuilder(activity);
+        activity.onCreateOptionsMenu(menu);
+        MenuItem search = menu.findItem(R.id.search);
+        activity.onOptionsItemSelected(search);
+        SearchView.SearchAutoComplete box = ((SearchView) search.getActionView()).findViewById(R.id.search_src_text);
+        ListView names = new ListView(activity);
+        names.setAdapter(box.getAdapter());
+        box.getOnItemClickListener().onItemClick(names, null, 1, 1);
         FleetTestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("No Trip Data found for today!", ShadowToast.getTextOfLatestToast());
-        assertNull(((RecyclerView) sedan.findViewById(R.id.fuel_mileage_card_recycler_view)).getAdapter());
+        assertNull(list.getAdapter());
     }
 
     private void pickDate(int year, int month, int day) {

@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Switch;
@@ -165,6 +166,12 @@ public class ReportsTest {
         Intent map = shadowOf(activity.getApplication()).getNextStartedActivity();
         assertEquals(SEDAN, map.getStringExtra("imei"));
         assertEquals("1-KA02 Sedan", map.getStringExtra("vehicleName"));
+
+        // A vehicle without trips today leaves the list empty.
+        names.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, List.of("KA04 Tractor")));
+        box.getOnItemClickListener().onItemClick(names, null, 0, 0);
+        waitForToast("No Trip Data found for today!");
+        assertEquals(null, list.getAdapter());
     }
 
     @Test

@@ -102,11 +102,11 @@ public class SupportTest {
         assertEquals("", text(ticket, R.id.replyEt));
 
         ViewGroup attachments = ticket.findViewById(R.id.ImageViewLinearLayout);
-        assertEquals("tractor_photo.jpg", ((TextView) attachments.getChildAt(0)).getText().toString());
+        assertEquals("tractor_photo.png", ((TextView) attachments.getChildAt(0)).getText().toString());
         attachments.getChildAt(0).performClick();
         ShadowDownloadManager downloads = shadowOf((DownloadManager) ticket.getSystemService(android.content.Context.DOWNLOAD_SERVICE));
         FleetTestSupport.waitFor(() -> downloads.getRequestCount() == 1);
-        assertEquals("https://fleetserver.example/app_api/attachments/tractor_photo.jpg",
+        assertEquals(FleetTestSupport.server().account().get("base_url").getAsString() + "/attachments/tractor_photo.png",
                 shadowOf(downloads.getRequest(0)).getUri().toString());
     }
 
