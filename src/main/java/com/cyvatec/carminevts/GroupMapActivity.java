@@ -43,7 +43,7 @@ public class GroupMapActivity extends AppCompatActivity implements OnMapReadyCal
         }
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         for (Device device : devices) {
-            LatLng position = new LatLng(device.getLastLat(), device.getLastLng());
+            LatLng position = new LatLng(device.getLat(), device.getLng());
             googleMap.addMarker(new MarkerOptions().position(position).title(device.getVehicleName()).snippet(device.getStatus()));
             builder.include(position);
         }

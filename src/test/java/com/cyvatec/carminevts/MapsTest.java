@@ -104,6 +104,18 @@ public class MapsTest {
     }
 
     @Test
+    public void liveMarkerEndsAtTheLatestFix() {
+        LiveMapActivity a = open(LiveMapActivity.class, TRUCK, "KA01 Truck", 0L);
+        GoogleMap map = map(a, R.id.map);
+        waitFor(() -> !MapsRenderer.markers(map).isEmpty());
+        Marker marker = MapsRenderer.markers(map).get(0);
+        LatLng latest = marker.getPosition(); // made at the reply's last known fix
+        advance(31000); // the glide to the reply's current position
+        assertEquals(latest.latitude, marker.getPosition().latitude, 1e-5);
+        assertEquals(latest.longitude, marker.getPosition().longitude, 1e-5);
+    }
+
+    @Test
     public void liveMapRefreshBeforeTheFirstFixWaitsForIt() {
         LiveMapActivity a = open(LiveMapActivity.class, "000", "Unknown", 0L);
         waitFor(() -> a.findViewById(R.id.progress).getVisibility() == View.GONE);

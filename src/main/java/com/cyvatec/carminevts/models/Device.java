@@ -37,7 +37,7 @@ public class Device implements Serializable {
     private float speed;
     private float heading;
     /**
-     * lat and lng are the previous position, lastLat and lastLng the latest one.
+     * lat and lng are where the vehicle is now, lastLat and lastLng its last known fix: the same point.
      */
     private double lat;
     private double lng;
