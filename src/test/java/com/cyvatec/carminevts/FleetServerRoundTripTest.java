@@ -11,32 +11,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.atomic.AtomicReference;
 
 /** NetworkRequest -> the stand-in Cronet engine -> the stand-in server -> MyUrlRequestCallback -> ApiRepository. */
 @RunWith(RobolectricTestRunner.class)
 public class FleetServerRoundTripTest {
 
-    private <T> T post(UserLocalStore store, String path, String body) {
-        AtomicReference<T> result = new AtomicReference<>();
-        String url = Constants.BASE_URL + path;
-        MyUrlRequestCallback callback = new MyUrlRequestCallback(
-                new ApiRepository<T>(store, url, "test", result::set).createNetworkRequestCallbackActions());
-        if (body == null) NetworkRequest.get(url, callback, store);
-        else NetworkRequest.post(url, body, callback, store);
-        FleetTestSupport.waitFor(() -> result.get() != null);
-        return result.get();
-    }
-
     @Test
     public void loginThenDevices() throws Exception {
         UserLocalStore store = FleetTestSupport.store();
         JSONObject credentials = new JSONObject().put("username", FleetTestSupport.USER).put("password", FleetTestSupport.PASSWORD);
-        ApiResponse<User> login = post(store, "login", credentials.toString());
+        ApiResponse<User> login = FleetTestSupport.request(store, "login", credentials.toString());
         assertSame(Constants.API_SUCCESS, login.getStatus());
         assertTrue(store.getJsonStringAccessToken().startsWith("Bearer "));
 
-        Integer devices = post(store, "devices", null);
+        Integer devices = FleetTestSupport.request(store, "devices", null);
         assertSame(Constants.API_SUCCESS, devices);
         assertEquals(4, store.getTotalVehicleCount());
         assertEquals(1, store.getMovingVehicleCount());
@@ -46,7 +34,7 @@ public class FleetServerRoundTripTest {
     public void wrongPasswordStoresTheServersMessage() throws Exception {
         UserLocalStore store = FleetTestSupport.store();
         JSONObject credentials = new JSONObject().put("username", FleetTestSupport.USER).put("password", "wrong");
-        ApiResponse<User> login = post(store, "login", credentials.toString());
+        ApiResponse<User> login = FleetTestSupport.request(store, "login", credentials.toString());
         assertSame(Constants.API_FAILED, login.getStatus());
         assertEquals(Constants.API_RESULT_IS_INVALID_PASSWORD, login.getMessage());
         assertEquals("", store.getJsonStringAccessToken());

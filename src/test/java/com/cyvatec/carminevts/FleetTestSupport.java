@@ -7,9 +7,15 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.SearchView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -18,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import com.google.firebase.FirebaseApp;
@@ -50,6 +57,30 @@ public final class FleetTestSupport {
     public static UserLocalStore store() {
         server();
         return new UserLocalStore(RuntimeEnvironment.getApplication());
+    }
+
+    /** Sends a request as the app does (GET without a body) and returns what ApiRepository hands the callback. */
+    public static <T> T request(UserLocalStore store, String path, String body) {
+        AtomicReference<T> result = new AtomicReference<>();
+        String url = Constants.BASE_URL + path;
+        MyUrlRequestCallback callback = new MyUrlRequestCallback(
+                new ApiRepository<T>(store, url, "test", result::set).createNetworkRequestCallbackActions());
+        if (body == null) NetworkRequest.get(url, callback, store);
+        else NetworkRequest.post(url, body, callback, store);
+        waitFor(() -> result.get() != null);
+        return result.get();
+    }
+
+    /** Picks the vehicle by name in the screen's search box, as a tap on its dropdown row does. */
+    public static void pickInSearch(Activity activity, String vehicleName) {
+        MenuBuilder menu = new MenuBuilder(activity);
+        activity.onCreateOptionsMenu(menu);
+        MenuItem search = menu.findItem(R.id.search);
+        activity.onOptionsItemSelected(search);
+        SearchView.SearchAutoComplete box = ((SearchView) search.getActionView()).findViewById(R.id.search_src_text);
+        ListView names = new ListView(activity);
+        names.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, List.of(vehicleName)));
+        box.getOnItemClickListener().onItemClick(names, null, 0, 0);
     }
 
     /** Runs the main looper until the condition holds or ten seconds pass. */

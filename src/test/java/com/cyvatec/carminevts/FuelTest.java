@@ -10,13 +10,9 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
-import android.view.MenuItem;
 import android.view.MotionEvent;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.view.menu.MenuBuilder;
-import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvatec.carminevts.models.Device;
@@ -37,7 +33,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.atomic.AtomicReference;
 
 /** Fuel trip, fuel trip report, fuel mileage, sensor refill report and today's fuel chart. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,20 +40,9 @@ public class FuelTest {
     private static final String TRUCK = "358735075789445";
     private static final String SEDAN = "868003032571234";
 
-    private <T> T request(UserLocalStore store, String path, String body) {
-        AtomicReference<T> result = new AtomicReference<>();
-        String url = Constants.BASE_URL + path;
-        MyUrlRequestCallback callback = new MyUrlRequestCallback(
-                new ApiRepository<T>(store, url, "test", result::set).createNetworkRequestCallbackActions());
-        if (body == null) NetworkRequest.get(url, callback, store);
-        else NetworkRequest.post(url, body, callback, store);
-        FleetTestSupport.waitFor(() -> result.get() != null);
-        return result.get();
-    }
-
     /** The vehicle as the devices request gives it to the card. */
     private Device device(UserLocalStore store, String imei) {
-        request(store, "devices", null);
+        FleetTestSupport.request(store, "devices", null);
         List<Device> devices = new Gson().fromJson(store.getJsonStringDevices(), new TypeToken<List<Device>>() {}.getType());
         for (Device d : devices) if (d.getImei().equals(imei)) return d;
         throw new AssertionError(imei);
@@ -108,7 +92,7 @@ public class FuelTest {
         FleetTestSupport.waitFor(() -> "Error to Save".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(again.isFinishing());
 
-        request(store, "fuelTrip", new JSONObject().put("imei", TRUCK).put("type", "1").put("tripId", tripId).toString());
+        FleetTestSupport.request(store, "fuelTrip", new JSONObject().put("imei", TRUCK).put("type", "1").put("tripId", tripId).toString());
     }
 
     @Test
@@ -153,14 +137,7 @@ public class FuelTest {
         RecyclerView list = loadedList(activity, R.id.fuel_mileage_card_recycler_view);
         ShadowToast.reset();
         // The sedan, picked in the search, has no fuel sensor.
-        MenuBuilder menu = new MenuBuilder(activity);
-        activity.onCreateOptionsMenu(menu);
-        MenuItem search = menu.findItem(R.id.search);
-        activity.onOptionsItemSelected(search);
-        SearchView.SearchAutoComplete box = ((SearchView) search.getActionView()).findViewById(R.id.search_src_text);
-        ListView names = new ListView(activity);
-        names.setAdapter(box.getAdapter());
-        box.getOnItemClickListener().onItemClick(names, null, 1, 1);
+        FleetTestSupport.pickInSearch(activity, "KA02 Sedan");
         FleetTestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("No Trip Data found for today!", ShadowToast.getTextOfLatestToast());
         assertNull(list.getAdapter());

@@ -9,15 +9,10 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.MenuItem;
 import android.view.View;
-import android.widget.ArrayAdapter;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.Switch;
 
-import androidx.appcompat.view.menu.MenuBuilder;
-import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -151,14 +146,7 @@ public class ReportsTest {
         RecyclerView list = activity.findViewById(R.id.trip_summary_report_card_recycler_view);
         RecyclerView.Adapter<?> first = list.getAdapter();
 
-        MenuBuilder menu = new MenuBuilder(activity);
-        activity.onCreateOptionsMenu(menu);
-        MenuItem search = menu.findItem(R.id.search);
-        activity.onOptionsItemSelected(search);
-        SearchView.SearchAutoComplete box = ((SearchView) search.getActionView()).findViewById(R.id.search_src_text);
-        ListView names = new ListView(activity);
-        names.setAdapter(box.getAdapter());
-        box.getOnItemClickListener().onItemClick(names, null, 1, 1);
+        FleetTestSupport.pickInSearch(activity, "KA02 Sedan");
         FleetTestSupport.waitFor(() -> list.getAdapter() != first);
 
         cards(list);
@@ -168,8 +156,7 @@ public class ReportsTest {
         assertEquals("1-KA02 Sedan", map.getStringExtra("vehicleName"));
 
         // A vehicle without trips today leaves the list empty.
-        names.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, List.of("KA04 Tractor")));
-        box.getOnItemClickListener().onItemClick(names, null, 0, 0);
+        FleetTestSupport.pickInSearch(activity, "KA04 Tractor");
         waitForToast("No Trip Data found for today!");
         assertEquals(null, list.getAdapter());
     }

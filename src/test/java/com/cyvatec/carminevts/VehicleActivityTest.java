@@ -16,7 +16,6 @@ import android.widget.TextView;
 import android.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cyvatec.carminevts.models.ApiResponse;
 import com.cyvatec.carminevts.models.MenuItemModel;
 
 import org.json.JSONObject;
@@ -29,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 /** The vehicle list, its cards, the vehicle menu and the card's actions. */
 @RunWith(RobolectricTestRunner.class)
@@ -175,12 +173,7 @@ public class VehicleActivityTest {
     @Test
     public void stopAnOpenFuelTripFromTheCard() throws Exception {
         UserLocalStore store = FleetTestSupport.loggedIn();
-        AtomicReference<ApiResponse<String>> started = new AtomicReference<>();
-        String url = Constants.BASE_URL + "fuelTrip";
-        NetworkRequest.post(url, new JSONObject().put("imei", "358735075789445").put("type", "0").put("fuel", "20").toString(),
-                new MyUrlRequestCallback(new ApiRepository<ApiResponse<String>>(store, url, "test", started::set)
-                        .createNetworkRequestCallbackActions()), store);
-        FleetTestSupport.waitFor(() -> started.get() != null);
+        FleetTestSupport.request(store, "fuelTrip", new JSONObject().put("imei", "358735075789445").put("type", "0").put("fuel", "20").toString());
 
         VehicleActivity list = openList(R.id.card_all_vehicles);
         card(list, TRUCK).findViewById(R.id.img_Fuel).performClick();
