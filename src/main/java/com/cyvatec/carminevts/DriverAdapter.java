@@ -266,29 +266,26 @@ public class DriverAdapter  extends RecyclerView.Adapter<DriverAdapter.ViewHolde
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // Matching is case-insensitive because both the query and each vehicle name are
-                // lowercased before the contains check. A vehicle whose name is null would throw
-                // here.
+                // lowercased before the contains check. A vehicle without a name never matches.
                 String charString = charSequence.toString().toLowerCase();
+                ArrayList<Device> filteredList = new ArrayList<>();
                 if (charString.isEmpty()) {
                     // An empty query makes the filtered list the very same object as the master
                     // list, not a copy. Anything that later modifies mFilteredList in place would
                     // change mDeviceList too.
-                    mFilteredList = mDeviceList;
+                    filteredList = mDeviceList;
                 } else {
-                    ArrayList<Device> filteredList = new ArrayList<>();
                     for (Device device : mDeviceList) {
-                        if (device.getVehicleName().toLowerCase().contains(charString) ) {
+                        if (device.getVehicleName() != null && device.getVehicleName().toLowerCase().contains(charString) ) {
                             filteredList.add(device);
                         }
                     }
-                    mFilteredList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                // mFilteredList is assigned both here and in publishResults. performFiltering runs
-                // on a background thread, so the list can change before notifyDataSetChanged is
-                // called.
-                filterResults.values = mFilteredList;
+                // performFiltering runs on a background thread, so mFilteredList is only assigned
+                // in publishResults, on the UI thread, right before notifyDataSetChanged.
+                filterResults.values = filteredList;
                 return filterResults;
             }
 

@@ -13,6 +13,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Filter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.List;
 
@@ -125,6 +127,20 @@ public class DriversTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         FleetTestSupport.waitFor(() -> FleetTestSupport.texts(card("KA03 Van")).contains("Driver not set"));
         assertEquals("Driver removed from KA03 Van", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The filter worker's step leaves the shown list alone; publishing its result on the UI thread swaps it. */
+    @Test
+    public void searchChangesTheShownCountOnlyOnTheUiThread() throws Exception {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) open().findViewById(R.id.driver_card_recycler_view)).getAdapter();
+        int all = adapter.getItemCount();
+        Filter filter = ((DriverAdapter) adapter).getFilter();
+        Method worker = filter.getClass().getDeclaredMethod("performFiltering", CharSequence.class);
+        worker.setAccessible(true);
+        worker.invoke(filter, "truck");
+        assertEquals(all, adapter.getItemCount());
+        filter.filter("truck"); // Robolectric runs both steps at once
+        assertEquals(1, adapter.getItemCount());
     }
 
     @Test
