@@ -61,7 +61,7 @@ public class MaintenanceAlertsAdapter extends RecyclerView.Adapter<MaintenanceAl
 
     /**
      * Starts as the same list object as mTodayEventList and is replaced, not mutated, whenever a
-     * filter runs.
+     * filter publishes its results.
      */
     private ArrayList<VehicleMaintenanceItem> mFilteredList;
     private ArrayList<VehicleMaintenanceItem> mTodayEventList;
@@ -168,13 +168,13 @@ public class MaintenanceAlertsAdapter extends RecyclerView.Adapter<MaintenanceAl
                 // Lower-casing both the query and the fields makes the match case-insensitive, so
                 // "van" matches "Van 3".
                 String charString = charSequence.toString().toLowerCase();
+                ArrayList<VehicleMaintenanceItem> filteredList = new ArrayList<>();
                 if (charString.isEmpty())
                 {
                     // An empty query restores the unfiltered list.
-                    mFilteredList = mTodayEventList;
+                    filteredList = mTodayEventList;
                 }else
                 {
-                    ArrayList<VehicleMaintenanceItem> filteredList = new ArrayList<>();
                     for(VehicleMaintenanceItem eventItem :mTodayEventList)
                     {
                         String vehicleName = eventItem.getVehicleName();
@@ -188,11 +188,10 @@ public class MaintenanceAlertsAdapter extends RecyclerView.Adapter<MaintenanceAl
                         }
 
                     }
-                    mFilteredList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Filter;
 import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.List;
 
@@ -108,6 +110,20 @@ public class MaintenanceTest {
         assertEquals("Enable", sw2.getText().toString());
         sw2.performClick();
         toast("Maintenance reminder enabled");
+    }
+
+    /** The filter worker's step leaves the shown list alone; publishing its result on the UI thread swaps it. */
+    @Test
+    public void searchChangesTheShownCountOnlyOnTheUiThread() throws Exception {
+        RecyclerView.Adapter<?> adapter = list(open(0, false), "Vehicle Servicing").getAdapter();
+        int all = adapter.getItemCount();
+        Filter filter = ((MaintenanceAlertsAdapter) adapter).getFilter();
+        Method worker = filter.getClass().getDeclaredMethod("performFiltering", CharSequence.class);
+        worker.setAccessible(true);
+        worker.invoke(filter, "servicing");
+        assertEquals(all, adapter.getItemCount());
+        filter.filter("servicing"); // Robolectric runs both steps at once
+        assertEquals(1, adapter.getItemCount());
     }
 
     @Test
