@@ -81,8 +81,7 @@ public class MaintenanceAlertsFragment extends Fragment implements View.OnKeyLis
 
         final String vehicleDeviceStr = userLocalStore.getJsonStringDevices();
         Gson gson = new Gson();
-        // A missing device store yields null here, and the default branch below would then fail on
-        // get(0).
+        // A missing device store yields null here.
         final ArrayList<Device> listDevice = gson.fromJson(vehicleDeviceStr, new TypeToken<List<Device>>(){}.getType());
 
         Bundle args = getArguments();
@@ -96,8 +95,9 @@ public class MaintenanceAlertsFragment extends Fragment implements View.OnKeyLis
                 getActivity().setTitle(vehicleName);
         }
         else {
-            // Throws if the stored device list is empty.
-            device = listDevice.get(0);
+            // Without a stored device, imei stays empty and the list is asked for without one.
+            if (listDevice != null && listDevice.size() > 0)
+                device = listDevice.get(0);
             if (device != null){
                 getActivity().setTitle(device.getVehicleName());
                 imei = device.getImei();
@@ -219,6 +219,8 @@ public class MaintenanceAlertsFragment extends Fragment implements View.OnKeyLis
             @Override
             public void done(final Integer hiStatus) {
                 Log.d(TAG,"GET_MAINTENANCE_ITEM_LIST_API HitStatus:"+hiStatus);
+                // Nothing to show once the user has left the screen.
+                if (getActivity() == null) return;
                 // The network callback may arrive off the main thread, and views may only be
                 // touched on the UI thread.
                 getActivity().runOnUiThread(new Runnable() {
@@ -405,6 +407,7 @@ public class MaintenanceAlertsFragment extends Fragment implements View.OnKeyLis
             @Override
             public void done(final ApiResponse<String> myApiReponse) {
                 Log.d(TAG,"POST_START_STOP_API HitStatus:"+myApiReponse.getStatus());
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -135,6 +135,8 @@ public class StartStopFragment extends Fragment implements View.OnKeyListener {
             }
             if (device != null) {
                 mainActivity.setTitle(device.getVehicleName());
+                // Refresh queries the vehicle shown.
+                imei = device.getImei();
                 updateRefreshData(device);
             }
 
@@ -213,6 +215,7 @@ public class StartStopFragment extends Fragment implements View.OnKeyListener {
 
                 // The callback may arrive off the UI thread, so toasts are posted back to it.
                 // getActivity() is null if the fragment has detached by then.
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -263,7 +266,7 @@ public class StartStopFragment extends Fragment implements View.OnKeyListener {
         if (id == R.id.action_search) {
             final MenuItem searchMenuItem = item;
             // The suggestion list is rebuilt each time the search item is selected, so it reflects
-            // the current mDeviceList. This throws if no device list was stored.
+            // the current mDeviceList. With no stored device list there is nothing to offer.
             SearchView searchView = (SearchView) searchMenuItem.getActionView();
             final SearchView.SearchAutoComplete searchAutoComplete =
                     (SearchView.SearchAutoComplete) searchView.findViewById(R.id.search_src_text);
@@ -272,6 +275,7 @@ public class StartStopFragment extends Fragment implements View.OnKeyListener {
             searchAutoComplete.setTextColor(Color.GREEN);
             searchAutoComplete.setDropDownBackgroundResource(android.R.color.white);
 
+            if (mDeviceList == null) return true;
             // Defining items for SearchView
             String[] arrayVehicles = new String[mDeviceList.size()];
             // Index i of arrayVehicles matches index i of mDeviceList, but only while the dropdown
@@ -331,11 +335,14 @@ public class StartStopFragment extends Fragment implements View.OnKeyListener {
 
                             // This runs on the callback's thread, so views are touched on the UI
                             // thread.
+                            if (getActivity() == null) return;
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                             progressBar.setVisibility(View.GONE);
-                            updateRefreshData(device);
+                            // A failed reply comes as null and keeps the vehicle shown.
+                            if (device != null)
+                                updateRefreshData(device);
                                 }
                             });
                         }

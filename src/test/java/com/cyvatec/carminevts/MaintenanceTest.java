@@ -44,14 +44,15 @@ import java.util.List;
 @Config(qualifiers = "h1200dp") // room for every card of the list
 public class MaintenanceTest {
 
-    /** Signs in, loads the vehicle list as the dashboard does and opens the screen for vehicle i. */
+    /** Signs in, loads the vehicle list as the dashboard does and opens the screen for vehicle i (none if i < 0). */
     private MaintenanceActivity open(int i, boolean startStop) {
         FleetTestSupport.loggedIn();
         Robolectric.buildActivity(DashboardActivity.class).setup();
         waitFor(() -> FleetTestSupport.store().getLastApiHitTime() > 0);
         List<Device> devices = new Gson().fromJson(FleetTestSupport.store().getJsonStringDevices(),
                 new TypeToken<List<Device>>() {}.getType());
-        Intent intent = new Intent(FleetTestSupport.context(), MaintenanceActivity.class).putExtra("device", devices.get(i));
+        Intent intent = new Intent(FleetTestSupport.context(), MaintenanceActivity.class);
+        if (i >= 0) intent.putExtra("device", devices.get(i));
         if (startStop) intent.putExtra("From", true);
         return Robolectric.buildActivity(MaintenanceActivity.class, intent).setup().get();
     }
@@ -195,6 +196,29 @@ public class MaintenanceTest {
         waitFor(() -> relay.getText().toString().equals("gpsbox(GB100)-Relay Disconnected\n(Send Start Vehicle)"));
         a.findViewById(R.id.startBtn).performClick();
         toast("Start command sent to KA02 Sedan");
+    }
+
+    @Test
+    public void opensWithoutAVehicleWithOrWithoutStoredOnes() {
+        // Start/stop shows the first stored vehicle, and Refresh reloads that one.
+        MaintenanceActivity a = open(-1, true);
+        TextView relay = a.findViewById(R.id.device_relaystatus);
+        assertEquals("KA01 Truck", ((TextView) a.findViewById(R.id.vehicleName)).getText().toString());
+        a.findViewById(R.id.stopBtn).performClick();
+        toast("Stop command sent to KA01 Truck");
+        menu(a, R.id.action_refresh);
+        waitFor(() -> relay.getText().toString().equals("Concox(GT06N)-Relay Disconnected\n(Send Start Vehicle)"));
+        a.findViewById(R.id.startBtn).performClick();
+        toast("Start command sent to KA01 Truck");
+
+        // With no stored vehicle list: every vehicle's items; no vehicle to search or to refresh.
+        FleetTestSupport.store().saveJsonStringDevices("");
+        Intent bare = new Intent(FleetTestSupport.context(), MaintenanceActivity.class);
+        list(Robolectric.buildActivity(MaintenanceActivity.class, bare).setup().get(), "Vehicle Servicing");
+        MaintenanceActivity none = Robolectric.buildActivity(MaintenanceActivity.class, bare.putExtra("From", true)).setup().get();
+        menu(none, R.id.action_search);
+        menu(none, R.id.action_refresh);
+        waitFor(() -> none.findViewById(R.id.progressBar).getVisibility() == View.GONE);
     }
 
     @Test
