@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 
 import org.json.JSONException;
@@ -142,8 +143,10 @@ public class MaintenanceEditAlertFragment extends Fragment implements View.OnCli
         }
         else //No vehicle-name specified then default use 1st
         {
-            // This branch requires at least one stored device in the user's saved device list.
-            device = mDeviceList.get(0);
+            // Without an item to edit, Save adds a new one.
+            isFromAdd = true;
+            if (mDeviceList != null && mDeviceList.size() > 0)
+                device = mDeviceList.get(0);
             if(device != null)
             {
                 this.getActivity().setTitle(device.getVehicleName());
@@ -172,6 +175,7 @@ public class MaintenanceEditAlertFragment extends Fragment implements View.OnCli
             MyUrlRequestCallback.OnFinishRequest runnable = new ApiRepository<ApiResponse<String>>(userLocalStore, "https://api.fleet-tracker.example/app_api/api/auth/maintenance_states" , TAG, new CallBack<ApiResponse<String>>() {
                 public void done(ApiResponse<String> apiResponse) {
                     Log.d(TAG, "MAINTENANCE_STATE HitStatus:" + apiResponse.getStatus());
+                    if (getActivity() == null) return;
                     getActivity().runOnUiThread(new Runnable() {
                         public void run() {
                             if (Constants.API_SUCCESS == apiResponse.getStatus()) {
@@ -213,6 +217,7 @@ public class MaintenanceEditAlertFragment extends Fragment implements View.OnCli
             MyUrlRequestCallback.OnFinishRequest runnable = new ApiRepository<ApiResponse<String>>(userLocalStore, "https://api.fleet-tracker.example/app_api/api/auth/maintenance_insurance_companies" , TAG, new CallBack<ApiResponse<String>>() {
                 public void done(ApiResponse<String> apiResponse) {
                     Log.d(TAG, "MAINTENANCE_INSURANCE_COMPANIES HitStatus:" + apiResponse.getStatus());
+                    if (getActivity() == null) return;
                     getActivity().runOnUiThread(new Runnable() {
                         public void run() {
                             if (Constants.API_SUCCESS == apiResponse.getStatus()) {
@@ -324,7 +329,7 @@ public class MaintenanceEditAlertFragment extends Fragment implements View.OnCli
             strCompny = vehicleMaintenanceItem.getCompany();
 
             // A stored company that matches no name in the loaded list, ignoring case, is shown as
-            // "Other". Its text goes into the free-text field so it can be edited and re-sent.
+            // "Other", as if picked. Its text goes into the free-text field, which Save reads.
             boolean isOther = true;
             for (int i = 0; i < mInsuranceCompanies.size(); i++) {
 
@@ -336,9 +341,9 @@ public class MaintenanceEditAlertFragment extends Fragment implements View.OnCli
 
             if (isOther) {
                 tv_SelectInCompny.setText("Other");
-                strCompny =vehicleMaintenanceItem.getCompany();
                 edit_compnyName.setVisibility(View.VISIBLE);
                 edit_compnyName.setText(strCompny);
+                strCompny = "Other";
             }
 
             // Stored dates arrive as day-abbreviated-month-year and are shown and sent as
@@ -369,16 +374,16 @@ public class MaintenanceEditAlertFragment extends Fragment implements View.OnCli
     }
 
     /**
-     * This converts a "dd-MMM-yyyy" string into "yyyy-MM-dd". The month abbreviation is parsed in
-     * the default locale. An unparseable input is logged and gives null, which then fails the
-     * empty-date check during validation.
+     * This converts a "dd-MMM-yyyy" string into "yyyy-MM-dd". The server's month abbreviation is
+     * English, whatever the device language. An unparseable input is logged and gives null, which
+     * then fails the empty-date check during validation.
      */
     private String dateConvert(String date)
     {
         String commonStr = null;
         try {
-            Date date1 = new SimpleDateFormat("dd-MMM-yyyy").parse(date);
-            commonStr = new SimpleDateFormat("yyyy-MM-dd").format(date1);
+            Date date1 = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).parse(date);
+            commonStr = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(date1);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -593,6 +598,7 @@ public class MaintenanceEditAlertFragment extends Fragment implements View.OnCli
                 MyUrlRequestCallback.OnFinishRequest runnable = new ApiRepository<ApiResponse<String>>(userLocalStore, "https://api.fleet-tracker.example/app_api/api/auth/maintenance_item_add", TAG, new CallBack<ApiResponse<String>>() {
                     public void done(ApiResponse<String> apiResponse) {
                         Log.d(TAG, "POST_START_STOP_API HitStatus:" + apiResponse.getStatus());
+                        if (getActivity() == null) return;
                         getActivity().runOnUiThread(new Runnable() {
                             public void run() {
                                 if (apiResponse.getStatus() == Constants.API_SUCCESS) {
@@ -838,6 +844,7 @@ public class MaintenanceEditAlertFragment extends Fragment implements View.OnCli
                 MyUrlRequestCallback.OnFinishRequest runnable = new ApiRepository<ApiResponse<String>>(userLocalStore,"https://api.fleet-tracker.example/app_api/api/auth/maintenance_item_add", TAG, new CallBack<ApiResponse<String>>() {
                     public void done(ApiResponse<String> apiResponse) {
                         Log.d(TAG, "MAINTENANCE_ITEM_ADD HitStatus:" + apiResponse.getStatus());
+                        if (getActivity() == null) return;
                         getActivity().runOnUiThread(new Runnable() {
                             public void run() {
                                  if (apiResponse.getStatus() == Constants.API_SUCCESS) {

@@ -38,6 +38,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.List;
+import java.util.Locale;
+
+import org.json.JSONObject;
 
 /** Maintenance alerts (list, switch, add, edit) and engine start/stop, as VehicleAdapter opens them. */
 @RunWith(RobolectricTestRunner.class)
@@ -219,6 +222,49 @@ public class MaintenanceTest {
         menu(none, R.id.action_search);
         menu(none, R.id.action_refresh);
         waitFor(() -> none.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void aFormOpenedWithoutAnItemAddsOne() {
+        MaintenanceActivity a = open(-1, false);
+        list(a, "Vehicle Servicing");
+        a.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, new MaintenanceEditAlertFragment()).commitNow();
+        pick(a, R.id.tv_SelectVehicleValue, 0);
+        date(a, R.id.ll_startDate);
+        date(a, R.id.ll_EndDate);
+        pick(a, R.id.tv_MaintenaceValue, 3);           // All India Permit
+        pick(a, R.id.tv_SelectStateValue, 4);
+        pick(a, R.id.tv_SelectAfterKm, 1);
+        pick(a, R.id.tv_SelectRunningHours, 2);
+        ((EditText) a.findViewById(R.id.et_MobileNumber)).setText("9876543210");
+        ((EditText) a.findViewById(R.id.tv_TitleValue)).setText("National permit");
+        a.findViewById(R.id.btn_Save).performClick();
+        toast("Maintenance reminder added");
+    }
+
+    /** An insurer typed under "Other" is edited, on a device in another language (the server's months are English). */
+    @Test
+    public void editsATypedInsurerInAnotherLanguage() throws Exception {
+        FleetTestSupport.request(FleetTestSupport.loggedIn(), "maintenance_item_add", new JSONObject()
+                .put("imei", "352093081234567").put("title", "Vehicle Insurance").put("shortName", "Van insurance")
+                .put("state", "Karnataka").put("company", "Acme Insurers").put("startdate", "2026-01-01")
+                .put("enddate", "2027-01-01").put("afterKms", "500").put("afterIgnitionHours", "168")
+                .put("mobileList", "9876543210").toString());
+        MaintenanceActivity a = open(2, false);
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("ru"));
+        try {
+            list(a, "Company: Acme Insurers").getChildAt(0).findViewById(R.id.tv_editMaintenance).performClick();
+            waitFor(() -> a.findViewById(R.id.edit_compnyName) != null
+                    && "Acme Insurers".equals(((EditText) a.findViewById(R.id.edit_compnyName)).getText().toString()));
+            assertEquals("Other", ((TextView) a.findViewById(R.id.tv_SelectInCompny)).getText().toString());
+            ((EditText) a.findViewById(R.id.edit_compnyName)).setText("Acme General");
+            a.findViewById(R.id.btn_Save).performClick();
+            toast("Maintenance reminder updated");
+            list(a, "Company: Acme General");
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
