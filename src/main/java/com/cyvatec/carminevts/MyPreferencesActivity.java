@@ -46,9 +46,9 @@ public class MyPreferencesActivity extends AppCompatPreferenceActivity {
         int paddingBottomInDp = 2;
         int paddingBottomInPixels = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, paddingBottomInDp, getResources().getDisplayMetrics());
 
-        // getDimension already returns pixels, and that pixel value plus 30 is then scaled again
-        // as if it were dp, so the top padding grows with screen density twice.
-        int paddingTopInDp = (int) getResources().getDimension(R.dimen.activity_vertical_margin) + 30;
+        // getDimension returns pixels, so it is turned back into dp before 30 dp is added and the
+        // sum is scaled once.
+        int paddingTopInDp = (int) (getResources().getDimension(R.dimen.activity_vertical_margin) / getResources().getDisplayMetrics().density) + 30;
         int paddingTopInPixels = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, paddingTopInDp, getResources().getDisplayMetrics());
 
         getListView().setPadding(padding_in_px,paddingTopInPixels,padding_in_px,paddingBottomInPixels);
@@ -225,6 +225,7 @@ public class MyPreferencesActivity extends AppCompatPreferenceActivity {
                                                     // thread, so UI work is moved to the main thread;
                                                     // getActivity() is null if the fragment has been
                                                     // detached by then.
+                                                    if (getActivity() == null) return;
                                                     getActivity().runOnUiThread(new Runnable() {
                                                         @Override
                                                         public void run() {
@@ -238,9 +239,10 @@ public class MyPreferencesActivity extends AppCompatPreferenceActivity {
                                                             // Empty the last API message
                                                             userLocalStore.setLastApiMessage("");
 
-                                                            // The local user is updated after any response,
-                                                            // whatever its status, and is written back as the
-                                                            // whole serialized User JSON.
+                                                            // The local user is updated only when the server
+                                                            // took the name, and is written back as the whole
+                                                            // serialized User JSON.
+                                                            if (status != Constants.API_SUCCESS) return;
                                                             User loggedInUser = userLocalStore.getLoggedInUser();
                                                             loggedInUser.setDisplayName(dn.getText());
                                                             Gson gson = new Gson();
@@ -303,6 +305,14 @@ public class MyPreferencesActivity extends AppCompatPreferenceActivity {
                         }
                 });
         }
+
+        @Override
+        public void onDestroy() {
+            // A listener left registered would outlive the screen and run on a detached fragment.
+            PreferenceManager.getDefaultSharedPreferences(getActivity()).unregisterOnSharedPreferenceChangeListener(listener);
+            super.onDestroy();
+        }
+
         @Override
         public boolean onPreferenceClick(Preference preference) {
             return false;

@@ -11,6 +11,7 @@ import android.app.DownloadManager;
 import android.content.Intent;
 import android.preference.EditTextPreference;
 import android.preference.PreferenceFragment;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -147,6 +148,15 @@ public class SupportTest {
         mobile.setText("9000000001");
         assertEquals("9000000001", FleetTestSupport.store().getLoggedInUser().getMobile());
         assertEquals("9000000001", mobile.getSummary().toString());
+    }
+
+    @Test
+    public void aClosedProfileNoLongerHearsNameChanges() {
+        String name = FleetTestSupport.loggedIn().getLoggedInUser().getDisplayName();
+        Robolectric.buildActivity(MyPreferencesActivity.class).setup().pause().stop().destroy();
+        PreferenceManager.getDefaultSharedPreferences(FleetTestSupport.context()).edit().putString("pref_key_name", "Arjun M").commit();
+        FleetTestSupport.waitFor(() -> true);
+        assertEquals(name, FleetTestSupport.store().getLoggedInUser().getDisplayName());
     }
 
     @Test
