@@ -65,7 +65,7 @@ public class AboutUsActivity extends AppCompatActivity implements View.OnClickLi
                     @Override
                     public void run() {
                         // Only a success status is parsed; any missing key throws at that field,
-                        // so fields after it stay unset.
+                        // so fields after it stay unset and the error is shown.
                         if (apiResponse.getStatus()== Constants.API_SUCCESS){
                             Log.e(TAG,"Error : "+apiResponse.getData());
 
@@ -78,6 +78,7 @@ public class AboutUsActivity extends AppCompatActivity implements View.OnClickLi
                                 text_mobSupport.setText(jsonObject.getString("mobile"));
                             }catch (Exception e){
                                 e.printStackTrace();
+                                Toast.makeText(AboutUsActivity.this, " Error", Toast.LENGTH_SHORT).show();
                             }
 
 

@@ -79,7 +79,8 @@ public class RenewalAdapter extends RecyclerView.Adapter<RenewalAdapter.ViewHold
             cal.setTimeInMillis(device.getExpired_at() * 1000L);
             String recived = DateFormat.format("dd-MMM-yyyy", cal).toString();
 
-            holder.getTvExpiryAt().setText("Service Expiring On: " + recived + "\n( " + days + " days remaining )");
+            holder.getTvExpiryAt().setText(days < 0 ? "Service Expired On: " + recived
+                    : "Service Expiring On: " + recived + "\n( " + days + " days remaining )");
             holder.getTvExpiryAt().setTextColor(redColor);
         }
         // 30 Days + Expired
@@ -88,7 +89,8 @@ public class RenewalAdapter extends RecyclerView.Adapter<RenewalAdapter.ViewHold
             cal.setTimeInMillis(device.getExpired_at() * 1000L);
             String recived = DateFormat.format("dd-MMM-yyyy", cal).toString();
 
-            holder.getTvExpiryAt().setText("Service Expiring 30: " + recived + "\n( " + days + " days remaining )");
+            holder.getTvExpiryAt().setText(days < 0 ? "Service Expired On: " + recived
+                    : "Service Expiring 30: " + recived + "\n( " + days + " days remaining )");
             holder.getTvExpiryAt().setTextColor(redColor);
         } else if (device.getExpired_at() > 0){
             holder.getTvExpiryAt().setTextColor(greenColor);
@@ -132,7 +134,7 @@ public class RenewalAdapter extends RecyclerView.Adapter<RenewalAdapter.ViewHold
                                 ((RenewalActivity) mContext).runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        dialog.hide();
+                                        dialog.dismiss();
 
                                         if (Constants.API_SUCCESS == returnedResult.getStatus()) {
                                             Toast.makeText(mContext,returnedResult.getMessage() +"\n"+device.getVehicleName() , Toast.LENGTH_SHORT).show();
