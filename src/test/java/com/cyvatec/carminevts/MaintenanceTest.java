@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Filter;
 import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -34,22 +35,27 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.List;
+import java.util.Locale;
+
+import org.json.JSONObject;
 
 /** Maintenance alerts (list, switch, add, edit) and engine start/stop, as VehicleAdapter opens them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp") // room for every card of the list
 public class MaintenanceTest {
 
-    /** Signs in, loads the vehicle list as the dashboard does and opens the screen for vehicle i. */
+    /** Signs in, loads the vehicle list as the dashboard does and opens the screen for vehicle i (none if i < 0). */
     private MaintenanceActivity open(int i, boolean startStop) {
         FleetTestSupport.loggedIn();
         Robolectric.buildActivity(DashboardActivity.class).setup();
         waitFor(() -> FleetTestSupport.store().getLastApiHitTime() > 0);
         List<Device> devices = new Gson().fromJson(FleetTestSupport.store().getJsonStringDevices(),
                 new TypeToken<List<Device>>() {}.getType());
-        Intent intent = new Intent(FleetTestSupport.context(), MaintenanceActivity.class).putExtra("device", devices.get(i));
+        Intent intent = new Intent(FleetTestSupport.context(), MaintenanceActivity.class);
+        if (i >= 0) intent.putExtra("device", devices.get(i));
         if (startStop) intent.putExtra("From", true);
         return Robolectric.buildActivity(MaintenanceActivity.class, intent).setup().get();
     }
@@ -108,6 +114,20 @@ public class MaintenanceTest {
         assertEquals("Enable", sw2.getText().toString());
         sw2.performClick();
         toast("Maintenance reminder enabled");
+    }
+
+    /** The filter worker's step leaves the shown list alone; publishing its result on the UI thread swaps it. */
+    @Test
+    public void searchChangesTheShownCountOnlyOnTheUiThread() throws Exception {
+        RecyclerView.Adapter<?> adapter = list(open(0, false), "Vehicle Servicing").getAdapter();
+        int all = adapter.getItemCount();
+        Filter filter = ((MaintenanceAlertsAdapter) adapter).getFilter();
+        Method worker = filter.getClass().getDeclaredMethod("performFiltering", CharSequence.class);
+        worker.setAccessible(true);
+        worker.invoke(filter, "servicing");
+        assertEquals(all, adapter.getItemCount());
+        filter.filter("servicing"); // Robolectric runs both steps at once
+        assertEquals(1, adapter.getItemCount());
     }
 
     @Test
@@ -179,6 +199,72 @@ public class MaintenanceTest {
         waitFor(() -> relay.getText().toString().equals("gpsbox(GB100)-Relay Disconnected\n(Send Start Vehicle)"));
         a.findViewById(R.id.startBtn).performClick();
         toast("Start command sent to KA02 Sedan");
+    }
+
+    @Test
+    public void opensWithoutAVehicleWithOrWithoutStoredOnes() {
+        // Start/stop shows the first stored vehicle, and Refresh reloads that one.
+        MaintenanceActivity a = open(-1, true);
+        TextView relay = a.findViewById(R.id.device_relaystatus);
+        assertEquals("KA01 Truck", ((TextView) a.findViewById(R.id.vehicleName)).getText().toString());
+        a.findViewById(R.id.stopBtn).performClick();
+        toast("Stop command sent to KA01 Truck");
+        menu(a, R.id.action_refresh);
+        waitFor(() -> relay.getText().toString().equals("Concox(GT06N)-Relay Disconnected\n(Send Start Vehicle)"));
+        a.findViewById(R.id.startBtn).performClick();
+        toast("Start command sent to KA01 Truck");
+
+        // With no stored vehicle list: every vehicle's items; no vehicle to search or to refresh.
+        FleetTestSupport.store().saveJsonStringDevices("");
+        Intent bare = new Intent(FleetTestSupport.context(), MaintenanceActivity.class);
+        list(Robolectric.buildActivity(MaintenanceActivity.class, bare).setup().get(), "Vehicle Servicing");
+        MaintenanceActivity none = Robolectric.buildActivity(MaintenanceActivity.class, bare.putExtra("From", true)).setup().get();
+        menu(none, R.id.action_search);
+        menu(none, R.id.action_refresh);
+        waitFor(() -> none.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void aFormOpenedWithoutAnItemAddsOne() {
+        MaintenanceActivity a = open(-1, false);
+        list(a, "Vehicle Servicing");
+        a.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, new MaintenanceEditAlertFragment()).commitNow();
+        pick(a, R.id.tv_SelectVehicleValue, 0);
+        date(a, R.id.ll_startDate);
+        date(a, R.id.ll_EndDate);
+        pick(a, R.id.tv_MaintenaceValue, 3);           // All India Permit
+        pick(a, R.id.tv_SelectStateValue, 4);
+        pick(a, R.id.tv_SelectAfterKm, 1);
+        pick(a, R.id.tv_SelectRunningHours, 2);
+        ((EditText) a.findViewById(R.id.et_MobileNumber)).setText("9876543210");
+        ((EditText) a.findViewById(R.id.tv_TitleValue)).setText("National permit");
+        a.findViewById(R.id.btn_Save).performClick();
+        toast("Maintenance reminder added");
+    }
+
+    /** An insurer typed under "Other" is edited, on a device in another language (the server's months are English). */
+    @Test
+    public void editsATypedInsurerInAnotherLanguage() throws Exception {
+        FleetTestSupport.request(FleetTestSupport.loggedIn(), "maintenance_item_add", new JSONObject()
+                .put("imei", "352093081234567").put("title", "Vehicle Insurance").put("shortName", "Van insurance")
+                .put("state", "Karnataka").put("company", "Acme Insurers").put("startdate", "2026-01-01")
+                .put("enddate", "2027-01-01").put("afterKms", "500").put("afterIgnitionHours", "168")
+                .put("mobileList", "9876543210").toString());
+        MaintenanceActivity a = open(2, false);
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("ru"));
+        try {
+            list(a, "Company: Acme Insurers").getChildAt(0).findViewById(R.id.tv_editMaintenance).performClick();
+            waitFor(() -> a.findViewById(R.id.edit_compnyName) != null
+                    && "Acme Insurers".equals(((EditText) a.findViewById(R.id.edit_compnyName)).getText().toString()));
+            assertEquals("Other", ((TextView) a.findViewById(R.id.tv_SelectInCompny)).getText().toString());
+            ((EditText) a.findViewById(R.id.edit_compnyName)).setText("Acme General");
+            a.findViewById(R.id.btn_Save).performClick();
+            toast("Maintenance reminder updated");
+            list(a, "Company: Acme General");
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
