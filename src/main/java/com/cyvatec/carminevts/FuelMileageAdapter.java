@@ -92,15 +92,14 @@ public class FuelMileageAdapter extends RecyclerView.Adapter<FuelMileageAdapter.
 
                 Log.d("DailyReport", "charString:" + charString);
 
+                ArrayList<FuelMileageReport> filteredList = new ArrayList<>();
                 // An empty query brings back the full list object itself, not a copy.
                 if (charString.isEmpty()) {
 
-                    // performFiltering assigns mFilteredList on the filter's worker thread, and
-                    // publishResults assigns it again on the UI thread.
-                    mFilteredList = mDailyReportList;
+                    // The list is built here on the filter's worker thread; only publishResults
+                    // assigns mFilteredList, on the UI thread.
+                    filteredList = mDailyReportList;
                 } else {
-
-                    ArrayList<FuelMileageReport> filteredList = new ArrayList<>();
 
                     for (FuelMileageReport fuelMileageReport : mDailyReportList) {
 
@@ -110,12 +109,10 @@ public class FuelMileageAdapter extends RecyclerView.Adapter<FuelMileageAdapter.
                             filteredList.add(fuelMileageReport);
                         }
                     }
-
-                    mFilteredList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 

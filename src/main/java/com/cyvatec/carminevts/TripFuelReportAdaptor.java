@@ -67,23 +67,22 @@ public class TripFuelReportAdaptor extends RecyclerView.Adapter<TripFuelReportAd
                 // or the filter throws.
                 String charString = charSequence.toString().toLowerCase();
                 Log.d("DailyReport", "charString:" + charString);
+                ArrayList<TripList> filteredList = new ArrayList<>();
                 if (charString.isEmpty()) {
-                    // performFiltering runs on a background thread but assigns mFilteredList
-                    // directly, and publishResults assigns it again on the UI thread.
-                    mFilteredList = mDailyReportList;
+                    // performFiltering runs on a background thread and builds the list only;
+                    // publishResults assigns mFilteredList on the UI thread.
+                    filteredList = mDailyReportList;
                 } else {
-                    ArrayList<TripList> filteredList = new ArrayList<>();
                     for (TripList dailyReport : mDailyReportList) {
 
                         if (dailyReport.getStartAddress().toLowerCase().contains(charString) || dailyReport.getEndAddress().toLowerCase().contains(charString)) {
                             filteredList.add(dailyReport);
                         }
                     }
-                    mFilteredList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 

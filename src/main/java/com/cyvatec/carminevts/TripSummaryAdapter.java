@@ -107,25 +107,23 @@ public class TripSummaryAdapter extends RecyclerView.Adapter<TripSummaryAdapter.
                 // so "Main" finds "main street".
                 String charString = constraint.toString().toLowerCase();
                 Log.d("DailyReport","charString:"+charString);
+                ArrayList<DeviceReport> filteredList = new ArrayList<>();
                 // An empty query restores the full list rather than matching everything through
                 // contains.
                 if (charString.isEmpty()) {
-                    // mFilteredList is also assigned here, on the filter's worker thread, before
-                    // publishResults assigns it again on the main thread.
-                    mFilteredList = mDailyReportList;
+                    // Only the result is built here, on the filter's worker thread;
+                    // publishResults assigns mFilteredList on the main thread.
+                    filteredList = mDailyReportList;
                 } else {
-                    ArrayList<DeviceReport> filteredList = new ArrayList<>();
                     for (DeviceReport eventsDataModel : mDailyReportList) {
                         if (eventsDataModel.getStartAddress().toLowerCase().contains(charString) || eventsDataModel.getEndAddress().toLowerCase().contains(charString) ) {
                             filteredList.add(eventsDataModel);
                         }
                     }
-
-                    mFilteredList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 

@@ -551,11 +551,11 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ViewHold
                 // The constraint must be non-null; lower-casing both sides makes the match
                 // case-insensitive.
                 String charString = constraint.toString().toLowerCase();
+                ArrayList<Device> filteredList = new ArrayList<>();
                 if (charString.isEmpty()) {
                     // An empty query shows the full list again, sharing the same reference.
-                    mFilteredList = mDeviceList;
+                    filteredList = mDeviceList;
                 } else {
-                    ArrayList<Device> filteredList = new ArrayList<>();
                     for (Device row : mDeviceList) {
                         // search for vehicle name or address match
                         if (row.getVehicleName().toLowerCase().contains(charString)
@@ -565,13 +565,12 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ViewHold
                             filteredList.add(row);
                         }
                     }
-                    mFilteredList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                // mFilteredList is already assigned here on the worker thread; publishResults
-                // assigns the same list again on the main thread.
-                filterResults.values = mFilteredList;
+                // mFilteredList is left alone on the worker thread; publishResults assigns this
+                // list on the main thread.
+                filterResults.values = filteredList;
                 return filterResults;
             }
 

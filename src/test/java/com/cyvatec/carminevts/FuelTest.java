@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.Filter;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -96,7 +98,7 @@ public class FuelTest {
     }
 
     @Test
-    public void fuelTripReportListsTripsWithTotals() {
+    public void fuelTripReportListsTripsWithTotals() throws Exception {
         FleetTestSupport.loggedIn();
         FuelTripReport activity = open(FuelTripReport.class, TRUCK, "KA01 Truck");
         RecyclerView list = loadedList(activity, R.id.trip_summary_report_card_recycler_view);
@@ -106,6 +108,10 @@ public class FuelTest {
         String totalKm = ((TextView) activity.findViewById(R.id.tv_totKm)).getText().toString();
         assertTrue(totalKm, totalKm.matches("TOTAL KMs [\\d.]+ Km"));
         assertTrue(((TextView) activity.findViewById(R.id.tv_totAvg)).getText().toString().endsWith("Km/Ltr"));
+        // The search's worker-thread step leaves the shown list alone.
+        int trips = list.getAdapter().getItemCount();
+        performFiltering(((TripFuelReportAdaptor) list.getAdapter()).getFilter(), "no such place");
+        assertEquals(trips, list.getAdapter().getItemCount());
 
         // A past range without trips empties the list.
         shadowOf(activity).clickMenuItem(R.id.action_start_end_dates);
@@ -116,7 +122,7 @@ public class FuelTest {
     }
 
     @Test
-    public void fuelMileageListsTodaysFigures() {
+    public void fuelMileageListsTodaysFigures() throws Exception {
         FleetTestSupport.loggedIn();
         FuelMileageActivity activity = open(FuelMileageActivity.class, TRUCK, "KA01 Truck");
         RecyclerView list = loadedList(activity, R.id.fuel_mileage_card_recycler_view);
@@ -126,6 +132,17 @@ public class FuelTest {
         assertTrue(card.contains(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date())));
         // Today's 60 litre refill of the truck's 200 litre tank.
         assertTrue(card.toString(), card.contains("30.0% , 60.0"));
+
+        // The search's worker-thread step leaves the shown list alone.
+        performFiltering(((FuelMileageAdapter) list.getAdapter()).getFilter(), "1999");
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    /** What Android runs on the filter's worker thread (Robolectric runs a whole filter at once). */
+    private static void performFiltering(Filter filter, String query) throws Exception {
+        Method method = Filter.class.getDeclaredMethod("performFiltering", CharSequence.class);
+        method.setAccessible(true);
+        method.invoke(filter, query);
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Filter;
 import android.widget.Switch;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +24,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.util.Calendar;
 import java.util.List;
 
@@ -115,7 +117,7 @@ public class ReportsTest {
     }
 
     @Test
-    public void tripSummaryListsTripsAndOpensTheirMap() {
+    public void tripSummaryListsTripsAndOpensTheirMap() throws Exception {
         TripSummaryReportActivity activity = open(TripSummaryReportActivity.class, TRUCK, "KA01 Truck", R.id.trip_summary_report_card_recycler_view);
         RecyclerView list = activity.findViewById(R.id.trip_summary_report_card_recycler_view);
         assertEquals(3, list.getAdapter().getItemCount());
@@ -124,6 +126,12 @@ public class ReportsTest {
         Intent map = shadowOf(activity.getApplication()).getNextStartedActivity();
         assertEquals(MapHistoryActivity.class.getName(), map.getComponent().getClassName());
         assertEquals("1-KA01 Truck", map.getStringExtra("vehicleName"));
+
+        // The search's worker-thread step leaves the shown list alone.
+        Method performFiltering = Filter.class.getDeclaredMethod("performFiltering", CharSequence.class);
+        performFiltering.setAccessible(true);
+        performFiltering.invoke(((TripSummaryAdapter) list.getAdapter()).getFilter(), "no such place");
+        assertEquals(3, list.getAdapter().getItemCount());
     }
 
     @Test
