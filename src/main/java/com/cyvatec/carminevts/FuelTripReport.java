@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.webkit.URLUtil;
 import android.widget.DatePicker;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -306,6 +307,8 @@ public class FuelTripReport extends AppCompatActivity
     }
 
     private void startDownload(String url, String fileName) {
+        // Before a report with records loads there is no link to download.
+        if (!URLUtil.isNetworkUrl(url)) return;
         DownloadManager downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
         Uri uri = Uri.parse(url);
         DownloadManager.Request request = new DownloadManager.Request(uri);

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
@@ -101,7 +104,10 @@ public class FuelTest {
     public void fuelTripReportListsTripsWithTotals() throws Exception {
         FleetTestSupport.loggedIn();
         FuelTripReport activity = open(FuelTripReport.class, TRUCK, "KA01 Truck");
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE));
         RecyclerView list = loadedList(activity, R.id.trip_summary_report_card_recycler_view);
+        activity.findViewById(R.id.btn_PdfDownload).performClick();
+        assertEquals(1, downloads.getRequestCount());
         List<String> card = FleetTestSupport.texts(list.getChildAt(0));
         assertTrue(card.toString(), card.contains("Comment: Diesel for Peenya run"));
         assertTrue(card.contains("Refill Fuel: 60 ltrs"));
@@ -119,6 +125,9 @@ public class FuelTest {
         pickDate(2020, 0, 2);
         FleetTestSupport.waitFor(() -> "TOTAL KMs 0.0 Km".equals(((TextView) activity.findViewById(R.id.tv_totKm)).getText().toString()));
         assertNull(list.getAdapter());
+        // Without records there is no link to download.
+        activity.findViewById(R.id.btn_ExlDownload).performClick();
+        assertEquals(1, downloads.getRequestCount());
     }
 
     @Test
