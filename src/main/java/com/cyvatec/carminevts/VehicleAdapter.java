@@ -3,10 +3,10 @@
  * case-insensitive search, and turns taps on a card into a grid menu whose entries start other
  * screens, share or call actions, a summary pie chart, or server requests. mDeviceList holds the
  * full set and mFilteredList the visible subset. Both start as the same list, the filter swaps
- * mFilteredList, and getDevice and getDriverMobileNumber replace mDeviceList with a fresh parse of
- * the devices JSON kept in UserLocalStore. A card tap records selectedIdx and selectedlockIcon
- * before the menu opens, and the lock toggle's response handler later uses them to flip the lock
- * icon and flag 2048. Stopping a fuel trip runs open, then onCallEnd, then a rebind once the
+ * mFilteredList, and getDevice and getDriverMobileNumber read a fresh parse of the devices JSON
+ * kept in UserLocalStore. A card tap records selectedIdx and selectedlockIcon before the menu
+ * opens, and the lock toggle's response handler later flips that lock icon and the card device's
+ * flag 2048. Stopping a fuel trip runs open, then onCallEnd, then a rebind once the
  * server reports success.
  */
 package com.cyvatec.carminevts;
@@ -84,8 +84,7 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ViewHold
      */
     private Context mContext;
     /**
-     * Full device list that the filter searches; getDevice and getDriverMobileNumber overwrite it
-     * with a newly parsed list, and the lock toggle writes into it by selectedIdx.
+     * Full device list that the filter searches; the lock toggle updates its card's device in it.
      */
     private ArrayList<Device> mDeviceList;
     /**
@@ -99,8 +98,7 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ViewHold
     private BottomSheetMenuDialog mBottomSheetDialog;
     private final UserLocalStore userLocalStore;
     /**
-     * Position of the card whose menu was opened last, set by the card click handlers and read
-     * when the lock-toggle response arrives.
+     * Position of the card whose menu was opened last, set by the card click handlers.
      */
     private int selectedIdx;
     /**
@@ -519,15 +517,15 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ViewHold
         String jsonStringDevices = userLocalStore.getJsonStringDevices();
         Gson gson = new Gson();
         Type type = new TypeToken<List<Device>>(){}.getType();
-        // Replaces mDeviceList with the parsed list, so later filtering acts on this new list;
-        // Gson yields null for null JSON, which the check below covers.
-        mDeviceList = gson.fromJson(jsonStringDevices, type);
-        if(null != mDeviceList && mDeviceList.size()>0) {
-            for (int i = 0; i < mDeviceList.size(); i++) {
+        // Parses into a local list, so the cards' lists stay as they are; Gson yields null for
+        // null JSON, which the check below covers.
+        ArrayList<Device> storedDevices = gson.fromJson(jsonStringDevices, type);
+        if(null != storedDevices && storedDevices.size()>0) {
+            for (int i = 0; i < storedDevices.size(); i++) {
                 // Linear scan returning the first IMEI match; every stored entry must have a
                 // non-null IMEI or equals is called on null.
-                if (mDeviceList.get(i).getImei().equals(imei)){
-                    return mDeviceList.get(i);
+                if (storedDevices.get(i).getImei().equals(imei)){
+                    return storedDevices.get(i);
                 }
             }
         }
@@ -845,12 +843,12 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ViewHold
         String jsonStringDevices = userLocalStore.getJsonStringDevices();
         Gson gson = new Gson();
         Type type = new TypeToken<List<Device>>(){}.getType();
-        // Replaces mDeviceList as getDevice does; the store must hold a device array, since a null
-        // result would fail on size().
-        mDeviceList = gson.fromJson(jsonStringDevices, type);
+        // Parses into a local list as getDevice does; the store must hold a device array, since a
+        // null result would fail on size().
+        ArrayList<Device> storedDevices = gson.fromJson(jsonStringDevices, type);
         Device device=null;
-        for (int i = 0; i < mDeviceList.size(); i++) {
-            device = mDeviceList.get(i);
+        for (int i = 0; i < storedDevices.size(); i++) {
+            device = storedDevices.get(i);
             // For a null entry the previous IMEI and number stay in the locals, but the device
             // null check below stops them from matching.
             if(device!=null) {
@@ -1144,14 +1142,13 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ViewHold
                                 // Clearing the flag by subtraction, e.g. 6144 becomes 4096; the
                                 // set branch adds 2048, so 4096 becomes 6144.
                                 long featuresAllowed= device.getFeaturesAllowed()-2048L;
-                                // The new mask is written into the shown list at the position
-                                // recorded by the card click, and the icon on that card changes at
-                                // once.
-                                mFilteredList.get(selectedIdx).setFeaturesAllowed(featuresAllowed);
+                                // The new mask is written into the card's own device, and the icon
+                                // on that card changes at once.
+                                device.setFeaturesAllowed(featuresAllowed);
                             }else{
                                 selectedlockIcon.setVisibility(View.VISIBLE);
                                 long featuresAllowed= device.getFeaturesAllowed()+2048L;
-                                mFilteredList.get(selectedIdx).setFeaturesAllowed(featuresAllowed);
+                                device.setFeaturesAllowed(featuresAllowed);
                             }
                         } else {
                             Toast.makeText(mContext, userLocalStore.getLastApiMessage(), Toast.LENGTH_LONG).show();

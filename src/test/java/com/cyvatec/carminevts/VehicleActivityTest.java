@@ -69,6 +69,11 @@ public class VehicleActivityTest {
     /** Opens the card's menu and taps the item with the given id. */
     private void menuItem(View card, int itemId) {
         card.performClick();
+        pick(itemId);
+    }
+
+    /** Taps the item with the given id in the open vehicle menu. */
+    private void pick(int itemId) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         GridView grid = dialog.findViewById(R.id.vehicle_menu_grid);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
@@ -97,6 +102,11 @@ public class VehicleActivityTest {
         VehicleActivity moving = openList(R.id.card_moving);
         assertEquals(1, cards(moving).getAdapter().getItemCount());
         assertNotNull(card(moving, TRUCK));
+        // After a card's location is shared, a search still looks only at the moving vehicles.
+        menuItem(card(moving, TRUCK), 8);
+        ((VehicleAdapter) cards(moving).getAdapter()).getFilter().filter("ka");
+        FleetTestSupport.waitFor(() -> true);
+        assertEquals(1, cards(moving).getAdapter().getItemCount());
     }
 
     @Test
@@ -168,10 +178,16 @@ public class VehicleActivityTest {
         assertEquals("KA03 Van unlocked (parking mode off)", ShadowToast.getTextOfLatestToast());
         cards(list).getAdapter().notifyDataSetChanged();
         assertEquals(View.GONE, card(list, "KA03 Van").findViewById(R.id.lockIcon).getVisibility());
-        // A second tap on the same card sends the opposite request.
-        menuItem(card(list, "KA03 Van"), 18);
-        FleetTestSupport.waitFor(() -> card(list, "KA03 Van").findViewById(R.id.lockIcon).getVisibility() == View.VISIBLE);
-        assertEquals("KA03 Van locked (parking mode on)", ShadowToast.getTextOfLatestToast());
+        // A second tap on the same card sends the opposite request, also when a search narrows
+        // the list while its menu is open.
+        VehicleAdapter adapter = (VehicleAdapter) cards(list).getAdapter();
+        card(list, "KA03 Van").performClick();
+        adapter.getFilter().filter("van");
+        FleetTestSupport.waitFor(() -> adapter.getItemCount() == 1);
+        pick(18);
+        FleetTestSupport.waitFor(() -> "KA03 Van locked (parking mode on)".equals(ShadowToast.getTextOfLatestToast()));
+        adapter.notifyDataSetChanged();
+        assertEquals(View.VISIBLE, card(list, "KA03 Van").findViewById(R.id.lockIcon).getVisibility());
         // The server's flag: a list loaded afresh shows the van locked.
         VehicleActivity reopened = openList(R.id.card_all_vehicles);
         assertEquals(View.VISIBLE, card(reopened, "KA03 Van").findViewById(R.id.lockIcon).getVisibility());
