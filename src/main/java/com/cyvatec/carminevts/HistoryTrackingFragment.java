@@ -1548,8 +1548,12 @@ public class HistoryTrackingFragment extends Fragment implements OnMapReadyCallb
                     mainActivity.setTitle(vehicleName);
                     updateSubTitle(vehicleName);
                     item.collapseActionView();
-                    // Clear any old marker on the map, geofences included, so show_geofences loads them again
+                    // Clear any old marker on the map, geofences included, so show_geofences loads them again;
+                    // the old vehicle's replay stops and its route is dropped, so play needs a new history
                     mGeofenceList.removeAll(mGeofenceList);
+                    if (isReplayOn) animator.stopAnimation();
+                    if (mEventHistoryList != null) mEventHistoryList.clear();
+                    if (markerArrayList != null) markerArrayList.clear();
                     mMap.clear();
                     // Update the view with latest data by calling the live api
                     marker = null;
@@ -2996,7 +3000,7 @@ public class HistoryTrackingFragment extends Fragment implements OnMapReadyCallb
 
             TextView snippet = new TextView(context);
             snippet.setTextColor(Color.BLACK);
-            if (!marker.getSnippet().equals("dir"))
+            if (!"dir".equals(marker.getSnippet()))
                 snippet.setText(marker.getSnippet());
 
             final TextView add = new TextView(context);

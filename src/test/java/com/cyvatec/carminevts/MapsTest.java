@@ -255,6 +255,12 @@ public class MapsTest {
         assertTrue(geofences(map).isEmpty());
         menu(a).performIdentifierAction(R.id.show_geofences, 0);
         waitFor(() -> geofences(map).size() == 2);
+        // The live marker has no snippet; its info window shows its title.
+        for (Marker m : MapsRenderer.markers(map)) if ("KA02 Sedan".equals(m.getTitle())) MapsRenderer.clickMarker(map, m);
+        assertEquals("KA02 Sedan", FleetTestSupport.texts(MapsRenderer.infoWindowView(map)).get(0));
+        // The truck's route went with it: nothing to replay until the sedan's history is loaded.
+        v.findViewById(R.id.fab_play).performClick();
+        assertEquals("No locations found for relay!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
