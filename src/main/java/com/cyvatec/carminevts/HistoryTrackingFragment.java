@@ -310,7 +310,7 @@ public class HistoryTrackingFragment extends Fragment implements OnMapReadyCallb
     int width = 100;
     /**
      * Adds up each event's distance during replay. It is shown divided by 1000 and is set back to
-     * 0 when the replay reaches its last leg.
+     * 0 whenever a replay stops.
      */
     double tripRunningDist = 0.0;
     private ArrayList<Device> mDeviceList = null;
@@ -1626,6 +1626,8 @@ public class HistoryTrackingFragment extends Fragment implements OnMapReadyCallb
                         //Parsing the Json Array containing details of all geofences
                         geofenceArrayList = new Gson().fromJson(response, new TypeToken<List<Geofence>>() {
                         }.getType());
+                        // A failed reply, or one without data, carries empty data, which parses to null
+                        if (geofenceArrayList == null) geofenceArrayList = new ArrayList<>();
                         Log.d(TAG, "Total GEOFENCES FOUND: "+geofenceArrayList.size());
                         if (!geofenceArrayList.isEmpty()) {
                             //Adding the geofences to the map and then zooming in to show all of them
@@ -1641,6 +1643,8 @@ public class HistoryTrackingFragment extends Fragment implements OnMapReadyCallb
                                 int width = display.widthPixels;
                                 Utils.navigateToBounds(bounds, mMap, height, width);
                             }
+                        } else if (Constants.API_SUCCESS != apiResponse.getStatus()) {
+                            Toast.makeText(mainActivity, apiResponse.getMessage(), Toast.LENGTH_LONG).show();
                         } else {
                             Toast.makeText(mainActivity, "No Geofence found", Toast.LENGTH_LONG).show();
                         }
@@ -2378,7 +2382,7 @@ public class HistoryTrackingFragment extends Fragment implements OnMapReadyCallb
     }
 
     /**
-     * Clears the history panel before a new fetch. tripRunningDist itself is not reset here.
+     * Clears the history panel before a new fetch. tripRunningDist is reset when a replay stops, not here.
      */
     private void clearHistoryDisplay() {
         histDateTime.setText("");
@@ -2802,12 +2806,14 @@ public class HistoryTrackingFragment extends Fragment implements OnMapReadyCallb
         }
 
         /**
-         * Calls stop, then empties the trail and the history points list and goes back to the
-         * first leg. The camera jumps to the current leg's start if one is set.
+         * Calls stop, then empties the trail and the history points list, sets the running
+         * distance back to 0 and goes back to the first leg. The camera jumps to the current leg's
+         * start if one is set.
          */
         public void stopAnimation() {
             animator.stop();
             isReplayOn = false;
+            tripRunningDist = 0;
             if (polyLine1 != null) {
                 polyLine1.remove();
             }
@@ -2889,6 +2895,7 @@ public class HistoryTrackingFragment extends Fragment implements OnMapReadyCallb
                         t1.schedule(task = new TimerTask() {
                             @Override
                             public void run() {
+                                t1.cancel(); // ends the timer's thread
                             }
                         }, 5000);
                     }
@@ -3081,7 +3088,8 @@ public class HistoryTrackingFragment extends Fragment implements OnMapReadyCallb
     /**
      * Finds the equipment type of the current imei in mDeviceList, turns it into an icon prefix
      * and loads the mipmap ic_top_<prefix>_<colour> scaled to 150 by 150. TANKER with green gives
-     * ic_top_tanker_green. With no matching device the type stays empty and the car icon is used.
+     * ic_top_tanker_green. With no matching device, or a device without a type, the type is empty
+     * and the car icon is used.
      */
     private Bitmap getLiveTrackingIcon(String currColor){
         String eqpType = "";
@@ -3096,7 +3104,7 @@ public class HistoryTrackingFragment extends Fragment implements OnMapReadyCallb
         Resources resources = context.getResources();
 
         // identifying the icon to load based on the equipment type
-        String iconPrefix = getMappedIcon(eqpType);
+        String iconPrefix = getMappedIcon(eqpType == null ? "" : eqpType);
         String iconName = "ic_top_"+iconPrefix+"_"+currColor;  // change this based on the running status
 
         Drawable myDrawable = resources.getDrawable(resources.getIdentifier(iconName, "mipmap",getActivity().getApplicationContext().getPackageName()));

@@ -199,6 +199,22 @@ public class MapsTest {
         assertTrue(movingLegs > 30 && longLegs > 10);
     }
 
+    @Test
+    public void aReplayStoppedByHandCountsItsDistanceFromZeroAgain() {
+        MapHistoryActivity a = open(MapHistoryActivity.class, TRUCK, "KA01 Truck", 0L);
+        todaysRoute(a);
+        View v = history(a);
+        String[] shown = new String[2];
+        for (int run = 0; run < 2; run++) {
+            v.findViewById(R.id.fab_play).performClick();
+            advance(20000);
+            v.findViewById(R.id.fab_play).performClick(); // stops it
+            shown[run] = text(v, R.id.histOdometer);
+        }
+        assertFalse(shown[0].startsWith("0.00"));
+        assertEquals(shown[0], shown[1]);
+    }
+
     private static List<Circle> geofences(GoogleMap map) {
         return MapsRenderer.circles(map);
     }
