@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Build;
@@ -160,7 +161,7 @@ public class StoppageReportActivity extends AppCompatActivity implements OnMapRe
         Objects.requireNonNull(dialog.getWindow()).setLayout(screenWidth, screenHeight);
         mMapView = (MapView) dialog.findViewById(R.id.mapView);
         // The MapView is hosted in a Dialog, not in the activity layout, so it gets its lifecycle
-        // calls by hand. Only onCreate and onResume are forwarded here.
+        // calls by hand. onCreate and onResume are forwarded here, onDestroy in onDestroy.
         mMapView.onCreate(dialog.onSaveInstanceState());
         mMapView.onResume();
 
@@ -345,6 +346,14 @@ public class StoppageReportActivity extends AppCompatActivity implements OnMapRe
         super.onStart();
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        dialog.dismiss();
+        mMapView.onDestroy();
+        super.onDestroy();
+    }
+
 
     /**
      * Picking a start date immediately opens the end-date picker. The report reloads only after
@@ -464,6 +473,11 @@ public class StoppageReportActivity extends AppCompatActivity implements OnMapRe
      */
     public void generateStoppageMapDialog(ArrayList<StoppageEvent> mDailyReportList)
     {
+        // Nothing can be plotted before the map callback has run.
+        if (mMap == null)
+        {
+            return;
+        }
 
         if(!mDailyReportList.isEmpty())
         {
@@ -520,6 +534,14 @@ public class StoppageReportActivity extends AppCompatActivity implements OnMapRe
                 mStoppageList.removeAll(mStoppageList);
                 mMap.clear();
                 dialog.dismiss();
+            }
+        });
+        // Back or a tap outside clears them in the same way.
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                mStoppageList.removeAll(mStoppageList);
+                mMap.clear();
             }
         });
     }

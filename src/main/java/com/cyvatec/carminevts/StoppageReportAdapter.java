@@ -100,26 +100,27 @@ public class StoppageReportAdapter extends RecyclerView.Adapter<StoppageReportAd
                 String charString = charSequence.toString().toLowerCase();
                 Log.d("DailyReport", "charString:" + charString);
                 // An empty query restores the full list. Any other query currently leaves an empty
-                // result, because the loop adds nothing.
+                // result, because the loop adds nothing. mFilteredList is not touched here.
+                ArrayList<StoppageEvent> resultList;
                 if (charString.isEmpty()) {
-                    mFilteredList = mDailyReportList;
+                    resultList = mDailyReportList;
                 } else {
                     ArrayList<StoppageEvent> filteredList = new ArrayList<>();
                     for (StoppageEvent row : mDailyReportList) {
 
 
                     }
-                    mFilteredList = filteredList;
+                    resultList = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                // Filtering assigns mFilteredList on the worker thread; it is assigned again here
-                // on the UI thread before the refresh.
+                // The worker thread only builds the list; mFilteredList is assigned here on the UI
+                // thread before the refresh.
                 mFilteredList = (ArrayList<StoppageEvent>) filterResults.values;
                 notifyDataSetChanged();
             }

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Filter;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -295,7 +297,27 @@ public class MapsTest {
         assertTrue(MapsRenderer.markers(stops).isEmpty());
 
         menu(a).performIdentifierAction(R.id.show_all_stoppages, 0);
+        assertEquals(rows - 1, MapsRenderer.markers(stops).size()); // the last row is the total
+        // Leaving with back clears them too, so showing all again does not double them.
+        dialog.onBackPressed();
+        waitFor(() -> !dialog.isShowing());
+        menu(a).performIdentifierAction(R.id.show_all_stoppages, 0);
         assertEquals(rows - 1, MapsRenderer.markers(stops).size());
+    }
+
+    @Test
+    public void stoppageFilterChangesTheRowsOnlyWhenItPublishes() {
+        StoppageReportActivity a = open(StoppageReportActivity.class, TRUCK, "KA01 Truck", 0L);
+        RecyclerView list = a.findViewById(R.id.daily_report_card_recycler_view);
+        waitFor(() -> list.getAdapter() != null);
+        StoppageReportAdapter adapter = (StoppageReportAdapter) list.getAdapter();
+        int rows = adapter.getItemCount();
+        // Robolectric runs a filter's two steps at once; the worker thread's step alone must leave the rows.
+        Filter filter = adapter.getFilter();
+        ReflectionHelpers.callInstanceMethod(filter, "performFiltering", ReflectionHelpers.ClassParameter.from(CharSequence.class, "x"));
+        assertEquals(rows, adapter.getItemCount());
+        filter.filter("x");
+        assertEquals(0, adapter.getItemCount());
     }
 
     @Test
