@@ -841,6 +841,11 @@ public class LiveMapActivity extends AppCompatActivity implements OnMapReadyCall
                         if(device == null) {
                             return;
                         }
+                        // The first poll can answer before onMapReady: the reply waits for the map.
+                        if(mMap == null) {
+                            handler.postDelayed(this, 16);
+                            return;
+                        }
 
                         // Lat/Lng is treated as the point to glide to. LastLat/LastLng is where
                         // the marker is placed when first created, and where a refresh centres the
@@ -883,16 +888,24 @@ public class LiveMapActivity extends AppCompatActivity implements OnMapReadyCall
 
                           } else {
                                   // Setting the flag here blocks rotateMarker, so the glide below
-                                  // keeps the server heading applied next. Because no rotation
-                                  // runs to reset it, the flag stays true and later rotations are
-                                  // blocked too.
+                                  // keeps the server heading applied next. The flag is cleared
+                                  // after, so later rotations run.
                                   isMarkerRotating = true;
                                   marker.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap));
                                   animateMarker(marker, prevLatLng, false, bitmap);
                                   marker.setRotation(device.getHeading());
+                                  isMarkerRotating = false;
                           }
 
                       } else {
+                          // Later replies advance the timestamp and share data by the same rule.
+                          if(device.getAcc_status() == 1 && device.getUnix_timestamp() > lastTimestamp) {
+                              lastTimestamp = device.getUnix_timestamp();
+                              tmpLastLat = device.getLat();
+                              tmpLastLng = device.getLng();
+                              deviceSpeed = device.getSpeed();
+                              shareBtn.setEnabled(true);
+                          }
                           marker.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap));
                           animateMarker(marker, prevLatLng, false, bitmap);
                       }
@@ -1007,7 +1020,8 @@ public class LiveMapActivity extends AppCompatActivity implements OnMapReadyCall
     /**
      * Builds the marker bitmap from the device equipment type, expected as "name|width|height",
      * where name is a mipmap resource. Width and height are stored in fields, so a device without
-     * a type reuses the last parsed size, or 160 by 160 at first.
+     * a type reuses the last parsed size, or 160 by 160 at first, with the car icon (green with
+     * ignition on).
      */
     private Bitmap getLiveTrackingIcon(Device data) {
         String icon = data.getEquipmentType();
@@ -1021,6 +1035,8 @@ public class LiveMapActivity extends AppCompatActivity implements OnMapReadyCall
             icon = parts[0];
             width = Integer.parseInt(parts[1]);
             height = Integer.parseInt(parts[2]);
+        } else {
+            icon = data.getAcc_status() == 1 ? "ic_top_car_green" : "ic_top_car_red";
         }
 
         Log.d(TAG,"LiveTracking ICON = " + data.getEquipmentType() + ", icon=" + icon + ", width=" + width + ", height=" + height);
