@@ -188,10 +188,12 @@ public class TrackingUrlFragment extends  Fragment implements View.OnKeyListener
                             new CallBack<ApiResponse<String>>() {
                                 @Override
                                 public void done(final ApiResponse<String> apiResponse) {
+                                    // getActivity() returns null if the fragment has been
+                                    // detached by then: the reply is dropped.
+                                    if (getActivity() == null) return;
                                     Log.d(TAG, "POST_TRACKING_URL_API HitStatus:" + apiResponse.getStatus());
                                     // The callback may arrive off the main thread, so all view
-                                    // changes are posted to the UI thread. getActivity() returns
-                                    // null if the fragment has been detached by then.
+                                    // changes are posted to the UI thread.
                                     getActivity().runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -232,11 +234,11 @@ public class TrackingUrlFragment extends  Fragment implements View.OnKeyListener
 
                 try {
                     JSONObject object = new JSONObject(userLocalStore.getSharingUrlResponse());
-                    // If parsing fails, shareUrlLink keeps whatever value it had before, including
-                    // one from an earlier generation.
+                    // If parsing fails, no link is left from an earlier generation.
                     shareUrlLink = object.getString("url");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    shareUrlLink = null;
                 }
 
                 Log.d(TAG, "shareUrlLink = " + shareUrlLink);
@@ -267,6 +269,8 @@ public class TrackingUrlFragment extends  Fragment implements View.OnKeyListener
         String jsonStringDevices = userLocalStore.getJsonStringDevices();
         mDeviceList = new Gson().fromJson(jsonStringDevices, new TypeToken<List<Device>>() {
         }.getType());
+        // An empty or missing cache parses to null: the search then offers no vehicle.
+        if (mDeviceList == null) mDeviceList = new ArrayList<>();
 
 
         // Arguments take priority. Without them the first device from the cached list is used, and

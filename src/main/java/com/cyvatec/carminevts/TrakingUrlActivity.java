@@ -5,7 +5,8 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Host activity that adds a new TrackingUrlFragment into R.id.frame on every creation.
+ * Host activity that adds a TrackingUrlFragment into R.id.frame on its first creation; a recreated
+ * one keeps the restored fragment.
  */
 public class TrakingUrlActivity extends AppCompatActivity {
 
@@ -13,6 +14,7 @@ public class TrakingUrlActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_traking_url);
-        getSupportFragmentManager().beginTransaction().add(R.id.frame, new TrackingUrlFragment()).commit();
+        if (savedInstanceState == null)
+            getSupportFragmentManager().beginTransaction().add(R.id.frame, new TrackingUrlFragment()).commit();
     }
 }

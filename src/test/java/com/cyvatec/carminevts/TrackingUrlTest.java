@@ -8,14 +8,20 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -63,5 +69,17 @@ public class TrackingUrlTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         String text = send.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.contains(" Vehicle : KA01 Truck") && text.contains("/app_api/track/"));
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsOneFormAndSearchWorksWithNoStoredVehicles() {
+        FleetTestSupport.loggedIn();
+        FleetTestSupport.store().saveJsonStringDevices("");
+        ActivityController<TrakingUrlActivity> screen = Robolectric.buildActivity(TrakingUrlActivity.class).setup().recreate();
+        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().size());
+        Menu menu = ((Toolbar) screen.get().findViewById(androidx.appcompat.R.id.action_bar)).getMenu();
+        menu.performIdentifierAction(R.id.action_search, 0);
+        SearchView search = (SearchView) menu.findItem(R.id.action_search).getActionView();
+        assertEquals(0, ((SearchView.SearchAutoComplete) search.findViewById(R.id.search_src_text)).getAdapter().getCount());
     }
 }
