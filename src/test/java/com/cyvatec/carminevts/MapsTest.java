@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Filter;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -199,6 +201,22 @@ public class MapsTest {
         assertTrue(movingLegs > 30 && longLegs > 10);
     }
 
+    @Test
+    public void aReplayStoppedByHandCountsItsDistanceFromZeroAgain() {
+        MapHistoryActivity a = open(MapHistoryActivity.class, TRUCK, "KA01 Truck", 0L);
+        todaysRoute(a);
+        View v = history(a);
+        String[] shown = new String[2];
+        for (int run = 0; run < 2; run++) {
+            v.findViewById(R.id.fab_play).performClick();
+            advance(20000);
+            v.findViewById(R.id.fab_play).performClick(); // stops it
+            shown[run] = text(v, R.id.histOdometer);
+        }
+        assertFalse(shown[0].startsWith("0.00"));
+        assertEquals(shown[0], shown[1]);
+    }
+
     private static List<Circle> geofences(GoogleMap map) {
         return MapsRenderer.circles(map);
     }
@@ -255,6 +273,12 @@ public class MapsTest {
         assertTrue(geofences(map).isEmpty());
         menu(a).performIdentifierAction(R.id.show_geofences, 0);
         waitFor(() -> geofences(map).size() == 2);
+        // The live marker has no snippet; its info window shows its title.
+        for (Marker m : MapsRenderer.markers(map)) if ("KA02 Sedan".equals(m.getTitle())) MapsRenderer.clickMarker(map, m);
+        assertEquals("KA02 Sedan", FleetTestSupport.texts(MapsRenderer.infoWindowView(map)).get(0));
+        // The truck's route went with it: nothing to replay until the sedan's history is loaded.
+        v.findViewById(R.id.fab_play).performClick();
+        assertEquals("No locations found for relay!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -273,7 +297,27 @@ public class MapsTest {
         assertTrue(MapsRenderer.markers(stops).isEmpty());
 
         menu(a).performIdentifierAction(R.id.show_all_stoppages, 0);
+        assertEquals(rows - 1, MapsRenderer.markers(stops).size()); // the last row is the total
+        // Leaving with back clears them too, so showing all again does not double them.
+        dialog.onBackPressed();
+        waitFor(() -> !dialog.isShowing());
+        menu(a).performIdentifierAction(R.id.show_all_stoppages, 0);
         assertEquals(rows - 1, MapsRenderer.markers(stops).size());
+    }
+
+    @Test
+    public void stoppageFilterChangesTheRowsOnlyWhenItPublishes() {
+        StoppageReportActivity a = open(StoppageReportActivity.class, TRUCK, "KA01 Truck", 0L);
+        RecyclerView list = a.findViewById(R.id.daily_report_card_recycler_view);
+        waitFor(() -> list.getAdapter() != null);
+        StoppageReportAdapter adapter = (StoppageReportAdapter) list.getAdapter();
+        int rows = adapter.getItemCount();
+        // Robolectric runs a filter's two steps at once; the worker thread's step alone must leave the rows.
+        Filter filter = adapter.getFilter();
+        ReflectionHelpers.callInstanceMethod(filter, "performFiltering", ReflectionHelpers.ClassParameter.from(CharSequence.class, "x"));
+        assertEquals(rows, adapter.getItemCount());
+        filter.filter("x");
+        assertEquals(0, adapter.getItemCount());
     }
 
     @Test
