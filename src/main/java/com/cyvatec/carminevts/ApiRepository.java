@@ -108,7 +108,9 @@ public class ApiRepository<T> {
                     JSONObject rawJsonApiResponse = new JSONObject(errorResponse.toString());
 
                     String responseBody = rawJsonApiResponse.getString("body");
-                    String requestUrl = rawJsonApiResponse.getString("requestUrl");
+                    // A request that failed before any response has no "requestUrl"; the URL this
+                    // repository was built for stands in for it.
+                    String requestUrl = rawJsonApiResponse.optString("requestUrl", ApiRepository.this.requestedUrl);
                     // headers are not used, but the field has to be present
                     rawJsonApiResponse.getString("headers");
                     int statusCode = rawJsonApiResponse.getInt("statusCode");
@@ -121,13 +123,13 @@ public class ApiRepository<T> {
                     String getPathSegments = String.join("/", segments);
                     apiConstant = getApiConstant(getPathSegments);
 
-                    // A body that is not valid JSON returns here without calling the callback. A
-                    // caller waiting on done() gets no result for that request.
+                    // A body that is not valid JSON goes to the catch block, so the caller gets the
+                    // endpoint's failure result.
                     if (!Utils.isJSONValid(responseBody)) {
                         Log.e(TAG, "apiConstant is: " + apiConstant);
                         Log.e(TAG, "InValidJson Returning");
                         Log.e(TAG, "responseBody: " + responseBody);
-                        return;
+                        throw new JSONException("InValidJson: " + apiConstant);
                     }
                     Log.i(TAG, "responseBody length: " + responseBody.length());
                     Log.i(TAG, "statusCode: " + statusCode + " " + apiConstant + " " + requestUrl);
@@ -265,7 +267,9 @@ public class ApiRepository<T> {
                         Log.e(TAG, requestUrl + " API Error Message : " + message);
                         // The error result keeps the same type as each endpoint's success result.
                         // Login and profile callers get an ApiResponse<User> with an empty User,
-                        // "live" callers get null, and all others get the API_FAILED constant.
+                        // "live" callers get null, ApiResponse endpoints get a failed ApiResponse
+                        // with "" or an empty list as data, and all others get the API_FAILED
+                        // constant.
                         switch (apiConstant) {
                             case "login":
                             case "otp_verify":
@@ -277,6 +281,51 @@ public class ApiRepository<T> {
                                 apiResponse.setData(jsonReturnedUser);
                                 apiResponse.setStatus(API_FAILED);
                                 callback.done((T) apiResponse);
+                                break;
+                            case "getManagerProfile":
+                            case "getTrackingUrl":
+                            case "maintenance_item_enable":
+                            case "maintenance_states":
+                            case "maintenance_insurance_companies":
+                            case "maintenance_item_edit":
+                            case "maintenance_item_add":
+                            case "lockUnlock":
+                            case "fuelTrip":
+                            case "payment/removecart":
+                            case "payment/addcart":
+                            case "payment/updateorder":
+                            case "support/newticket":
+                            case "map/saveGeofence":
+                            case "map/createGeofence":
+                            case "map/geofence/delete":
+                            case "support/attachments":
+                            case "support/deleteticket":
+                            case "support/updateticket":
+                            case "support/download_attachment":
+                            case "user/apprating":
+                            case "map":
+                            case "dailyGroupReport":
+                            case "map/geofence":
+                                ApiResponse<String> apiResponseString = new ApiResponse<>();
+                                apiResponseString.setData("");
+                                apiResponseString.setStatus(API_FAILED);
+                                apiResponseString.setError(true);
+                                apiResponseString.setMessage(message);
+                                callback.done((T) apiResponseString);
+                                break;
+                            case "getTodaysFuel":
+                            case "payment/cart":
+                            case "payment/neworder":
+                            case "payment/orders":
+                            case "support/alltickets":
+                            case "support/issuetypes":
+                            case "support/ticket":
+                                ApiResponse<List<Object>> apiResponseList = new ApiResponse<>();
+                                apiResponseList.setData(new ArrayList<>());
+                                apiResponseList.setStatus(API_FAILED);
+                                apiResponseList.setError(true);
+                                apiResponseList.setMessage(message);
+                                callback.done((T) apiResponseList);
                                 break;
                             case "live":
                                 callback.done(null);
@@ -304,6 +353,21 @@ public class ApiRepository<T> {
                         case "maintenance_states":
                         case "getTrackingUrl":
                         case "maintenance_item_add":
+                        case "getManagerProfile":
+                        case "lockUnlock":
+                        case "fuelTrip":
+                        case "payment/removecart":
+                        case "payment/addcart":
+                        case "payment/updateorder":
+                        case "support/newticket":
+                        case "map/saveGeofence":
+                        case "map/geofence/delete":
+                        case "support/attachments":
+                        case "support/deleteticket":
+                        case "support/updateticket":
+                        case "support/download_attachment":
+                        case "user/apprating":
+                        case "map/geofence":
                             ApiResponse<String> apiResponse = new ApiResponse<>();
                             apiResponse.setData("");
                             apiResponse.setStatus(API_FAILED);
@@ -311,12 +375,27 @@ public class ApiRepository<T> {
                             apiResponse.setMessage("Client Request read error!");
                             callback.done((T) apiResponse);
                             break;
-                        // "logout" is handled here as a User response, unlike the non-2xx path,
-                        // where it receives the API_FAILED constant.
+                        // These endpoints expect an ApiResponse with a list, so the failure comes
+                        // with an empty list.
+                        case "getTodaysFuel":
+                        case "payment/cart":
+                        case "payment/neworder":
+                        case "payment/orders":
+                        case "support/alltickets":
+                        case "support/issuetypes":
+                        case "support/ticket":
+                            ApiResponse<List<Object>> apiResponseList = new ApiResponse<>();
+                            apiResponseList.setData(new ArrayList<>());
+                            apiResponseList.setStatus(API_FAILED);
+                            apiResponseList.setError(true);
+                            apiResponseList.setMessage("Client Request read error!");
+                            callback.done((T) apiResponseList);
+                            break;
+                        // "logout" reports a status constant on success, so it gets API_FAILED
+                        // from the default branch, as on the non-2xx path.
                         case "login":
                         case "otp_verify":
                         case "profile":
-                        case "logout":
                             ApiResponse apiResponse1 = new ApiResponse<User>();
                             jsonReturnedUser = new User();
                             apiResponse1.setError(true);
@@ -371,6 +450,7 @@ public class ApiRepository<T> {
             userLocalStore.setSetBaseUrl(jsonReturnedUser.getBase_url());
             userLocalStore.setSeverIP(jsonReturnedUser.getServer_ip_address());
             userLocalStore.saveJsonStringUser(jsonStringUser);
+            userLocalStore.setLoginCount(1);
             // The sync time is recorded only on success, so a failed login leaves the last
             // successful sync time unchanged.
             userLocalStore.setLastProfileSyncTime(System.currentTimeMillis());
@@ -467,9 +547,10 @@ public class ApiRepository<T> {
     void getDevicesResponse(JSONObject rawJsonResponse) throws JSONException {
         JSONArray devicesJsonArray = rawJsonResponse.getJSONArray("data");
         int responseArrayLength = devicesJsonArray.length();
-        // An empty array returns without calling the callback and leaves the stored devices
-        // unchanged.
+        // An empty array reports failure and leaves the stored devices unchanged.
         if (responseArrayLength <= 0) {
+            userLocalStore.setLastApiMessage("No Vehicles found!");
+            callback.done((T) API_FAILED);
             return;
         }
         if (responseArrayLength > 0) {
@@ -1270,9 +1351,8 @@ public class ApiRepository<T> {
     }
 
     /**
-     * "data" is read as a string and parsed by Gson. An absent "data" gives an empty string, which
-     * Gson turns into null, and then the toString() call throws a NullPointerException that the
-     * JSONException catch does not handle.
+     * "data" is read as a string and parsed by Gson. An absent or null "data" gives null, which
+     * the caller receives as failure.
      */
     void getDeviceLiveLocationResponse(JSONObject rawJsonResponse) {
         boolean error = rawJsonResponse.optBoolean("error");
@@ -1281,7 +1361,7 @@ public class ApiRepository<T> {
             Device device = new Device();
             String jsonStringDevice = rawJsonResponse.optString("data");
             device = gson.fromJson(jsonStringDevice, Device.class);
-            Log.d(TAG, "Device: " + device.toString());
+            Log.d(TAG, "Device: " + device);
             callback.done((T) device);
         } else {
             String errorMessage = rawJsonResponse.optString("message");

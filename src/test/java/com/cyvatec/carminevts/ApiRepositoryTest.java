@@ -1,7 +1,6 @@
 package com.cyvatec.carminevts;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -87,8 +86,29 @@ public class ApiRepositoryTest {
     }
 
     @Test
-    public void bodyThatIsNotJsonGetsNoCallback() throws Exception {
+    public void bodyThatIsNotJsonFails() throws Exception {
         deliver("devices", 200, "<html>bad gateway</html>");
-        assertFalse(results.iterator().hasNext());
+        assertSame(Constants.API_FAILED, results.get(0));
+    }
+
+    @Test
+    public void failuresKeepTheEndpointsResultType() throws Exception {
+        deliver("getTrackingUrl", 404, "{\"error\":true,\"message\":\"No link\"}");
+        ApiResponse<String> link = (ApiResponse<String>) results.get(0);
+        assertSame(Constants.API_FAILED, link.getStatus());
+        assertEquals("No link", link.getMessage());
+        deliver("payment/cart", 502, "<html>bad gateway</html>");
+        assertTrue(((ApiResponse<List<CartItem>>) results.get(1)).getData().isEmpty());
+        deliver("logout", 200, "{\"error\":false}");
+        assertSame(Constants.API_FAILED, results.get(2));
+    }
+
+    @Test
+    public void emptyOrMissingDataStillAnswers() throws Exception {
+        deliver("devices", 200, "{\"error\":false,\"message\":\"ok\",\"data\":[]}");
+        assertSame(Constants.API_FAILED, results.get(0));
+        deliver("live?imei=1", 200, "{\"error\":false,\"message\":\"ok\"}");
+        assertEquals(2, results.size());
+        assertNull(results.get(1));
     }
 }
