@@ -23,7 +23,8 @@ public class MyUrlRequestCallback extends UrlRequest.Callback {
         this.delegate = fileCallback;
     }
 
-    public String responseBody;
+    // Stays "" when no read completes, so an empty body reaches the delegate as "".
+    public String responseBody = "";
     public int httpStatusCode;
     public String headers;
     public OnFinishRequest<JSONObject> delegate;
@@ -59,28 +60,29 @@ public class MyUrlRequestCallback extends UrlRequest.Callback {
             throws Exception {
         Log.i(TAG, "onReadCompleted method called.");
 
-        // The next read is queued before this buffer's contents are decoded, and it reuses the
-        // same buffer.
-        request.read(byteBuffer);
         httpStatusCode = info.getHttpStatusCode();
         byte[] bytes;
         if (byteBuffer.hasArray()) {
             bytes = byteBuffer.array();
         } else {
-            bytes = new byte[byteBuffer.remaining()];
-            byteBuffer.get(bytes);
+            // The bytes read so far lie between 0 and the buffer's position.
+            ByteBuffer received = (ByteBuffer) byteBuffer.duplicate().flip();
+            bytes = new byte[received.remaining()];
+            received.get(bytes);
         }
-        // Line breaks are removed, including a break followed by "0", and a trailing "0" is then
-        // dropped; a body that truly ends in 0 loses that digit.
-        String responseBody = new String(bytes).trim().replaceAll("(\r\n|\n\r|\r|\n|\r0|\n0)", "");
-
-        if (responseBody.endsWith("0")){
-            responseBody = responseBody.substring(0, responseBody.length() - 1);
-        }
+        // Each read appends to the same buffer, so it holds the whole body received so far. Line
+        // breaks are removed.
+        String responseBody = new String(bytes).trim().replaceAll("(\r\n|\n\r|\r|\n)", "");
         this.responseBody = responseBody;
+        // The next read is queued only after this buffer's contents are decoded.
+        request.read(byteBuffer);
+    }
+
+    @Override
+    public void onSucceeded(UrlRequest request, UrlResponseInfo info) {
         Map<String, List<String>> headerBlockHeaders = info.getAllHeaders();
         String headers = createHeaders(headerBlockHeaders);
-        // Send Response Completion
+        // Send Response Completion, once, with the whole body
         JSONObject response = new JSONObject();
         try {
             response.put("headers",headers);
@@ -92,31 +94,26 @@ public class MyUrlRequestCallback extends UrlRequest.Callback {
             Log.i(TAG, "JSONException. " + e.getMessage());
             e.printStackTrace();
         }
-        // The delegate is called on every read completion, not once per request, and onSucceeded
-        // does nothing.
         delegate.onFinishRequest(response);
-    }
-
-    @Override
-    public void onSucceeded(UrlRequest request, UrlResponseInfo info) {
-
     }
 
     @Override
     public void onFailed(UrlRequest request, UrlResponseInfo info, CronetException error) {
         // On failure, the message is sent as the body so the delegate receives the same JSON shape
-        // as a success. info may be null when no response arrived, and then these calls throw.
+        // as a success. info is null when no response arrived; then the status code is 0 and the
+        // request URL is left out.
+        int statusCode = info == null ? 0 : info.getHttpStatusCode();
         String msg =
-                "CronetExceptionError: failed with status code - " + Integer.toString(info.getHttpStatusCode()) +
+                "CronetExceptionError: failed with status code - " + Integer.toString(statusCode) +
                         ". Caused by: " + error.getLocalizedMessage() +
-                        " (" + info.getHttpStatusText() + ").";
+                        " (" + (info == null ? "" : info.getHttpStatusText()) + ").";
 
         JSONObject response = new JSONObject();
         try {
-            response.put("headers",createHeaders(info.getAllHeaders()));
+            response.put("headers",createHeaders(info == null ? null : info.getAllHeaders()));
             response.put("body",msg);
-            response.put("statusCode", info.getHttpStatusCode());
-            response.put("requestUrl", info.getUrl());
+            response.put("statusCode", statusCode);
+            response.put("requestUrl", info == null ? null : info.getUrl());
         } catch (JSONException e) {
             e.printStackTrace();
         }

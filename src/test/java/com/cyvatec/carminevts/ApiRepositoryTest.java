@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import com.cyvatec.carminevts.models.ApiResponse;
 import com.cyvatec.carminevts.models.CartItem;
 
+import org.chromium.net.CronetException;
+import org.chromium.net.UrlRequest;
+import org.chromium.net.UrlResponseInfo;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -15,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,6 +31,7 @@ public class ApiRepositoryTest {
     @Before
     public void setUp() {
         store = new UserLocalStore(RuntimeEnvironment.getApplication());
+        SplashActivity.appContext = RuntimeEnvironment.getApplication();
     }
 
     private void deliver(String path, int statusCode, String body) throws Exception {
@@ -110,5 +115,53 @@ public class ApiRepositoryTest {
         deliver("live?imei=1", 200, "{\"error\":false,\"message\":\"ok\"}");
         assertEquals(2, results.size());
         assertNull(results.get(1));
+    }
+
+    private final UrlRequest request = new UrlRequest() {
+        public void start() {}
+        public void followRedirect() {}
+        public void read(ByteBuffer buffer) {}
+        public void cancel() {}
+        public boolean isDone() { return false; }
+        public void getStatus(StatusListener listener) {}
+    };
+
+    /** The stand-in Cronet engine's response info, for a reply of 200 to the path. */
+    private UrlResponseInfo info(String path) throws Exception {
+        String url = "https://fleetserver.example/app_api/api/auth/" + path;
+        java.lang.reflect.Constructor<?> c = Class.forName("org.chromium.net.impl.JvmUrlResponseInfo")
+                .getDeclaredConstructor(String.class, List.class, int.class, String.class, List.class);
+        c.setAccessible(true);
+        return (UrlResponseInfo) c.newInstance(url, List.of(url), 200, "OK", List.of());
+    }
+
+    /** Feeds MyUrlRequestCallback a body as Cronet does: each read appends to one direct buffer. */
+    private List<JSONObject> receive(String... chunks) throws Exception {
+        List<JSONObject> done = new ArrayList<>();
+        MyUrlRequestCallback callback = new MyUrlRequestCallback(done::add);
+        ByteBuffer buffer = ByteBuffer.allocateDirect(256);
+        for (String chunk : chunks) {
+            buffer.put(chunk.getBytes());
+            callback.onReadCompleted(request, info("devices"), buffer);
+        }
+        callback.onSucceeded(request, info("devices"));
+        return done;
+    }
+
+    @Test
+    public void bodyInSeveralReadsArrivesOnceAndWhole() throws Exception {
+        List<JSONObject> done = receive("{\"a\":1,", "\"b\":10}");
+        assertEquals(1, done.size());
+        assertEquals("{\"a\":1,\"b\":10}", done.get(0).getString("body"));
+        assertEquals("10", receive("10").get(0).getString("body"));
+    }
+
+    @Test
+    public void failureBeforeAnyResponseReachesTheCaller() throws Exception {
+        String url = "https://fleetserver.example/app_api/api/auth/getTrackingUrl";
+        new MyUrlRequestCallback(new ApiRepository<Object>(store, url, "test", results::add)
+                .createNetworkRequestCallbackActions())
+                .onFailed(request, null, new CronetException("no network", null) {});
+        assertSame(Constants.API_FAILED, ((ApiResponse<String>) results.get(0)).getStatus());
     }
 }
