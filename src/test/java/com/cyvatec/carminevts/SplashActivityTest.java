@@ -2,13 +2,19 @@ package com.cyvatec.carminevts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+
+import com.cyvatec.NetworkBasedView;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -16,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowToast;
 
 /** The start: connectivity, login or profile, and the box that the profile's flags call for. */
@@ -56,6 +64,22 @@ public class SplashActivityTest {
         SplashActivity splash = start();
         assertNull(splash.findViewById(R.id.splashPaymentBox));
         assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void connectedWhileAnyNetworkIsUpUntilTheViewModelIsCleared() {
+        ConnectivityManager cm = (ConnectivityManager) FleetTestSupport.context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ViewModelStore viewModels = new ViewModelStore();
+        NetworkBasedView vm = new ViewModelProvider(viewModels, ViewModelProvider.AndroidViewModelFactory
+                .getInstance(RuntimeEnvironment.getApplication())).get(NetworkBasedView.class);
+        ConnectivityManager.NetworkCallback callback = shadowOf(cm).getNetworkCallbacks().iterator().next();
+        callback.onAvailable(ShadowNetwork.newInstance(1));
+        callback.onAvailable(ShadowNetwork.newInstance(2));
+        callback.onLost(ShadowNetwork.newInstance(1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(vm.getConnected().getValue());
+        viewModels.clear();
+        assertTrue(shadowOf(cm).getNetworkCallbacks().isEmpty());
     }
 
     @Test
