@@ -62,13 +62,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public void deleteLastSevenDaysAgo() {
-        // The offset is 7 × 86000 = 602000 seconds, which is 2800 seconds short of seven whole
-        // days.
-        long sevenDaysAgoTimestamp = (long)(System.currentTimeMillis() / 1000) - (7 * 86000);
-        // Throws unless exactly one row was deleted, so deleting zero rows or several rows both
-        // raise SQLException after the rows are already gone.
-        if (db.delete(NOTIFICATIONS_TABLE_NAME, "created_at < ?", new String[]{String.valueOf(sevenDaysAgoTimestamp)}) != 1)
-            throw new SQLException();
+        // The offset is 7 × 86400 = 604800 seconds, seven whole days.
+        long sevenDaysAgoTimestamp = (long)(System.currentTimeMillis() / 1000) - (7 * 86400);
+        // Any number of deleted rows, zero included, is a success.
+        db.delete(NOTIFICATIONS_TABLE_NAME, "created_at < ?", new String[]{String.valueOf(sevenDaysAgoTimestamp)});
     }
 
     public void deleteLastSevenDaysAgoAsync(final DatabaseHandler<Void> handler) {
@@ -128,9 +125,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public Cursor selectTodaysNotificaitons(String accountId) {
-        // Covers the last 86000 seconds, not the calendar day: at now = 1000000 the cutoff is
-        // 914000.
-        long sunDayTimestamp = (long)(System.currentTimeMillis() / 1000) - 86000;
+        // Covers the last 24 hours (86400 seconds): at now = 1000000 the cutoff is 913600.
+        long sunDayTimestamp = (long)(System.currentTimeMillis() / 1000) - 86400;
 
         // The cutoff is joined into the SQL text; only the account id is bound.
         String query = "SELECT * FROM " + NOTIFICATIONS_TABLE_NAME + " WHERE account_id = ? AND created_at > " + sunDayTimestamp + " ORDER BY _id DESC ";
@@ -138,13 +134,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * The cursor is dropped and the handler always receives null, so this only runs the query.
+     * The cursor is closed and the handler always receives null, so this only runs the query.
      */
     public void selectTodaysNotificaitonsAsync(final String account_id, final DatabaseHandler<Void> handler) {
         new DatabaseAsyncTask<Void>(handler) {
             @Override
             protected Void executeMethod() {
-                selectTodaysNotificaitons(account_id);
+                selectTodaysNotificaitons(account_id).close();
                 return null;
             }
         }.execute();

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.preference.PreferenceManager;
 import android.text.format.DateFormat;
@@ -195,9 +196,9 @@ public class Utils {
         Log.d(TAG, "showVehicleStatusDetails: lastIgnitionOnTime " + lastIgnitionOnTime + ", lastIgnitionOffTime " + lastIgnitionOffTime);
         String runningIdleStr = "";
         if (isIgnitionOn(ign_status)) {  //running
-            // Time since the last ignition-off, in epoch seconds. A future lastIgnitionOffTime
+            // Time since the last ignition-on, in epoch seconds. A future lastIgnitionOnTime
             // gives a negative span.
-            long elapsedTime = (System.currentTimeMillis() / 1000) - lastIgnitionOffTime;
+            long elapsedTime = (System.currentTimeMillis() / 1000) - lastIgnitionOnTime;
             long end_idle_epoch = System.currentTimeMillis() / 1000;
             String f = DateUtils.formatElapsedTime(elapsedTime);
             Log.d(TAG, "RUNNING: " + f);
@@ -221,8 +222,8 @@ public class Utils {
             }
         } else {   // idle
 
-            // Idle time runs from the last ignition-on time, not from the last ignition-off time.
-            long elapsedTime = (System.currentTimeMillis() / 1000) - lastIgnitionOnTime;
+            // Idle time runs from the last ignition-off time.
+            long elapsedTime = (System.currentTimeMillis() / 1000) - lastIgnitionOffTime;
             long end_idle_epoch = System.currentTimeMillis() / 1000;
             String f = DateUtils.formatElapsedTime(elapsedTime);
             String[] splited = f.split(":");
@@ -571,15 +572,15 @@ public class Utils {
     public static String getQuery(ContentValues values) {
         StringBuilder sbParams = new StringBuilder();
         int i = 0;
-        // Values are joined as key=value pairs separated by "&". Only spaces are encoded, as %20;
-        // "&", "=" and other reserved characters pass through unchanged.
+        // Values are joined as key=value pairs separated by "&". Each value is percent-encoded
+        // (a space as %20), so "&" and "=" in a value stay part of it.
         for (Map.Entry<String, Object> entry : values.valueSet()) {
             if (i == 0) {
                 sbParams.append("");
             } else {
                 sbParams.append("&");
             }
-            sbParams.append(entry.getKey()).append("=").append(entry.getValue());
+            sbParams.append(entry.getKey()).append("=").append(Uri.encode(String.valueOf(entry.getValue())));
             i++;
         }
         Log.d("URL", "PARAM" + sbParams.toString());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentValues;
 import android.database.Cursor;
 
 import org.junit.Test;
@@ -44,6 +45,16 @@ public class StoreUtilsDatabaseTest {
         assertEquals("05 Minutes", Utils.secondsToHHMMSS(300));
         assertEquals("NA", Utils.lastCheckInTime(0, 0));
         assertEquals("5 minutes ago", Utils.lastCheckInTime(System.currentTimeMillis() / 1000 - 300, 0));
+        long now = System.currentTimeMillis() / 1000;
+        assertEquals("Running 10min, 40km/h", Utils.showVehicleStatusDetails(now - 600, now - 7200, 40, 2));
+        assertEquals("Idle 10 mins", Utils.showVehicleStatusDetails(now - 7200, now - 600, 0, 0));
+    }
+
+    @Test
+    public void queryValuesKeepTheirAmpersandsAndEquals() {
+        ContentValues values = new ContentValues();
+        values.put("password", "a&b=c d");
+        assertEquals("password=a%26b%3Dc%20d", Utils.getQuery(values));
     }
 
     @Test
@@ -52,6 +63,7 @@ public class StoreUtilsDatabaseTest {
         db.insertNotification("7", "Overspeed", "Truck 1 at 82 km/h");
         db.insertNotification("7", "Ignition on", "Truck 1 started");
         db.insertNotification("8", "Other", "someone else's");
+        db.deleteLastSevenDaysAgo();
         try (Cursor cursor = db.getAllNotifications("7")) {
             assertEquals(2, cursor.getCount());
             cursor.moveToFirst();
