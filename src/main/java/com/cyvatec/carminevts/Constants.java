@@ -35,7 +35,7 @@ public class Constants {
      * Not final, so other code can change this at runtime. Every reader sees the current value.
      */
     public static int API_HIT_DIFF=60; /* in seconds*/
-    public static final int FIVE_HOURS_SECONDS=21600; /* in seconds*/
+    public static final int FIVE_HOURS_SECONDS=18000; /* in seconds*/
     /**
      * 30*60 = 1800 seconds.
      */

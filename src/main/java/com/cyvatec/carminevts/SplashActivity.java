@@ -62,9 +62,9 @@ public class SplashActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // A static reference to the activity outlives it if held elsewhere; it is replaced on
-        // every onCreate.
-        appContext =  SplashActivity.this;
+        // The application context, so the static field keeps no finished activity; it is
+        // replaced on every onCreate.
+        appContext =  getApplicationContext();
         userLocalStore = new UserLocalStore(this);
         // Runs before the views exist, so it must not touch any view field.
         fcmSubscribe();

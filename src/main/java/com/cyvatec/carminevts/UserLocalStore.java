@@ -261,9 +261,6 @@ public class UserLocalStore {
         // Gson returns null for an empty string, so a missing "json_user" yields a null User, not
         // the empty instance created just above. Callers must handle null.
         u = gson.fromJson(user, User.class);
-        // Each call adds 1 to "loginCount", not only a real login. Three reads of the user raise
-        // the count by 3.
-        setLoginCount(1);
         return u;
     }
 
@@ -862,8 +859,7 @@ public class UserLocalStore {
 
     /**
      * Removes only the listed keys, so later reads fall back to 0. "uploadHour" returns to its
-     * default of 3. Keys not listed, such as "profileHitCount" and "reportTabCount", keep their
-     * totals. Any new counter has to be added here if it should reset with the others.
+     * default of 3. Any new counter has to be added here if it should reset with the others.
      */
     public void resetAppUsageCounters() {
         SharedPreferences.Editor spEditor = userLocalDatabase.edit();
@@ -886,6 +882,8 @@ public class UserLocalStore {
         spEditor.remove("uploadHour");
         spEditor.remove("profileDetailButton");
         spEditor.remove("vehicleTripDetailButton");
+        spEditor.remove("profileHitCount");
+        spEditor.remove("reportTabCount");
         spEditor.apply();
     }
 
