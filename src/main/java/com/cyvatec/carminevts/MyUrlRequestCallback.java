@@ -47,8 +47,8 @@ public class MyUrlRequestCallback extends UrlRequest.Callback {
 
     @Override
     public void onResponseStarted(UrlRequest request, UrlResponseInfo info) throws Exception {
-        // A single direct buffer of about 2.5 MB is read into, so a larger body is cut off at this
-        // size.
+        // A single direct buffer of about 2.5 MB is read into, so a larger body fills it and the
+        // next read fails the request.
         final int capacity = 2560000;
         final ByteBuffer mByteBuffer = ByteBuffer.allocateDirect(capacity);
         Log.i(TAG, "onResponseStarted method called. Length = " + info.getReceivedByteCount());
