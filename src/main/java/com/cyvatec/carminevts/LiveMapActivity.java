@@ -843,7 +843,7 @@ public class LiveMapActivity extends AppCompatActivity implements OnMapReadyCall
                         }
                         // The first poll can answer before onMapReady: the reply waits for the map.
                         if(mMap == null) {
-                            handler.postDelayed(this, 16);
+                            if(!isDestroyed()) handler.postDelayed(this, 16);
                             return;
                         }
 
