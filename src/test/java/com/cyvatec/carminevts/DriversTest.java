@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.List;
 
@@ -135,9 +134,7 @@ public class DriversTest {
         RecyclerView.Adapter<?> adapter = ((RecyclerView) open().findViewById(R.id.driver_card_recycler_view)).getAdapter();
         int all = adapter.getItemCount();
         Filter filter = ((DriverAdapter) adapter).getFilter();
-        Method worker = filter.getClass().getDeclaredMethod("performFiltering", CharSequence.class);
-        worker.setAccessible(true);
-        worker.invoke(filter, "truck");
+        FleetTestSupport.performFiltering(filter, "truck");
         assertEquals(all, adapter.getItemCount());
         filter.filter("truck"); // Robolectric runs both steps at once
         assertEquals(1, adapter.getItemCount());

@@ -11,6 +11,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.Filter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,6 +83,11 @@ public final class FleetTestSupport {
         ListView names = new ListView(activity);
         names.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, List.of(vehicleName)));
         box.getOnItemClickListener().onItemClick(names, null, 0, 0);
+    }
+
+    /** What Android runs on a filter's worker thread; Robolectric runs a whole filter at once. */
+    public static void performFiltering(Filter filter, String query) {
+        ReflectionHelpers.callInstanceMethod(Filter.class, filter, "performFiltering", ReflectionHelpers.ClassParameter.from(CharSequence.class, query));
     }
 
     /** Runs the main looper until the condition holds or ten seconds pass. */

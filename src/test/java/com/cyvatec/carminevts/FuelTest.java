@@ -13,7 +13,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.widget.Filter;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,7 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -116,7 +114,7 @@ public class FuelTest {
         assertTrue(((TextView) activity.findViewById(R.id.tv_totAvg)).getText().toString().endsWith("Km/Ltr"));
         // The search's worker-thread step leaves the shown list alone.
         int trips = list.getAdapter().getItemCount();
-        performFiltering(((TripFuelReportAdaptor) list.getAdapter()).getFilter(), "no such place");
+        FleetTestSupport.performFiltering(((TripFuelReportAdaptor) list.getAdapter()).getFilter(), "no such place");
         assertEquals(trips, list.getAdapter().getItemCount());
 
         // A past range without trips empties the list.
@@ -143,16 +141,10 @@ public class FuelTest {
         assertTrue(card.toString(), card.contains("30.0% , 60.0"));
 
         // The search's worker-thread step leaves the shown list alone.
-        performFiltering(((FuelMileageAdapter) list.getAdapter()).getFilter(), "1999");
+        FleetTestSupport.performFiltering(((FuelMileageAdapter) list.getAdapter()).getFilter(), "1999");
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
-    /** What Android runs on the filter's worker thread (Robolectric runs a whole filter at once). */
-    private static void performFiltering(Filter filter, String query) throws Exception {
-        Method method = Filter.class.getDeclaredMethod("performFiltering", CharSequence.class);
-        method.setAccessible(true);
-        method.invoke(filter, query);
-    }
 
     @Test
     public void fuelMileageOfAVehicleWithoutSensorShowsNoStaleList() {

@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.List;
 import java.util.Locale;
@@ -122,9 +121,7 @@ public class MaintenanceTest {
         RecyclerView.Adapter<?> adapter = list(open(0, false), "Vehicle Servicing").getAdapter();
         int all = adapter.getItemCount();
         Filter filter = ((MaintenanceAlertsAdapter) adapter).getFilter();
-        Method worker = filter.getClass().getDeclaredMethod("performFiltering", CharSequence.class);
-        worker.setAccessible(true);
-        worker.invoke(filter, "servicing");
+        FleetTestSupport.performFiltering(filter, "servicing");
         assertEquals(all, adapter.getItemCount());
         filter.filter("servicing"); // Robolectric runs both steps at once
         assertEquals(1, adapter.getItemCount());

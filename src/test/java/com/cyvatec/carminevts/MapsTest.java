@@ -37,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -314,7 +313,7 @@ public class MapsTest {
         int rows = adapter.getItemCount();
         // Robolectric runs a filter's two steps at once; the worker thread's step alone must leave the rows.
         Filter filter = adapter.getFilter();
-        ReflectionHelpers.callInstanceMethod(filter, "performFiltering", ReflectionHelpers.ClassParameter.from(CharSequence.class, "x"));
+        FleetTestSupport.performFiltering(filter, "x");
         assertEquals(rows, adapter.getItemCount());
         filter.filter("x");
         assertEquals(0, adapter.getItemCount());

@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.Filter;
 import android.widget.Switch;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,7 +23,6 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 import java.util.Calendar;
 import java.util.List;
 
@@ -128,9 +126,7 @@ public class ReportsTest {
         assertEquals("1-KA01 Truck", map.getStringExtra("vehicleName"));
 
         // The search's worker-thread step leaves the shown list alone.
-        Method performFiltering = Filter.class.getDeclaredMethod("performFiltering", CharSequence.class);
-        performFiltering.setAccessible(true);
-        performFiltering.invoke(((TripSummaryAdapter) list.getAdapter()).getFilter(), "no such place");
+        FleetTestSupport.performFiltering(((TripSummaryAdapter) list.getAdapter()).getFilter(), "no such place");
         assertEquals(3, list.getAdapter().getItemCount());
     }
 

@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.Filter;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -27,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -114,9 +112,7 @@ public class VehicleActivityTest {
         VehicleActivity list = openList(R.id.card_all_vehicles);
         VehicleAdapter adapter = (VehicleAdapter) cards(list).getAdapter();
         // The search's worker-thread step leaves the shown list alone.
-        Method performFiltering = Filter.class.getDeclaredMethod("performFiltering", CharSequence.class);
-        performFiltering.setAccessible(true);
-        performFiltering.invoke(adapter.getFilter(), "sedan");
+        FleetTestSupport.performFiltering(adapter.getFilter(), "sedan");
         assertEquals(4, adapter.getItemCount());
         adapter.getFilter().filter("sedan");
         FleetTestSupport.waitFor(() -> adapter.getItemCount() == 1);
