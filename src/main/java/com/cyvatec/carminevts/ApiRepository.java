@@ -282,56 +282,12 @@ public class ApiRepository<T> {
                                 apiResponse.setStatus(API_FAILED);
                                 callback.done((T) apiResponse);
                                 break;
-                            case "getManagerProfile":
-                            case "getTrackingUrl":
-                            case "maintenance_item_enable":
-                            case "maintenance_states":
-                            case "maintenance_insurance_companies":
-                            case "maintenance_item_edit":
-                            case "maintenance_item_add":
-                            case "lockUnlock":
-                            case "fuelTrip":
-                            case "payment/removecart":
-                            case "payment/addcart":
-                            case "payment/updateorder":
-                            case "support/newticket":
-                            case "map/saveGeofence":
-                            case "map/createGeofence":
-                            case "map/geofence/delete":
-                            case "support/attachments":
-                            case "support/deleteticket":
-                            case "support/updateticket":
-                            case "support/download_attachment":
-                            case "user/apprating":
-                            case "map":
-                            case "dailyGroupReport":
-                            case "map/geofence":
-                                ApiResponse<String> apiResponseString = new ApiResponse<>();
-                                apiResponseString.setData("");
-                                apiResponseString.setStatus(API_FAILED);
-                                apiResponseString.setError(true);
-                                apiResponseString.setMessage(message);
-                                callback.done((T) apiResponseString);
-                                break;
-                            case "getTodaysFuel":
-                            case "payment/cart":
-                            case "payment/neworder":
-                            case "payment/orders":
-                            case "support/alltickets":
-                            case "support/issuetypes":
-                            case "support/ticket":
-                                ApiResponse<List<Object>> apiResponseList = new ApiResponse<>();
-                                apiResponseList.setData(new ArrayList<>());
-                                apiResponseList.setStatus(API_FAILED);
-                                apiResponseList.setError(true);
-                                apiResponseList.setMessage(message);
-                                callback.done((T) apiResponseList);
-                                break;
                             case "live":
                                 callback.done(null);
                                 break;
                             default:
-                                callback.done((T) API_FAILED);
+                                if (!failedApiResponseCb(apiConstant, message))
+                                    callback.done((T) API_FAILED);
                         }
                     }
                 } catch (JSONException e) {
@@ -343,7 +299,8 @@ public class ApiRepository<T> {
                     // default branch runs.
                     switch (apiConstant) {
                         // These endpoints expect an ApiResponse<String> on success, so the failure
-                        // also comes wrapped that way with empty data.
+                        // also comes wrapped that way with empty data; so do the others that
+                        // failedApiResponseCb names, from the default branch.
                         case "dailyGroupReport":
                         case "maintenance_insurance_companies":
                         case "maintenance_item_enable":
@@ -353,43 +310,12 @@ public class ApiRepository<T> {
                         case "maintenance_states":
                         case "getTrackingUrl":
                         case "maintenance_item_add":
-                        case "getManagerProfile":
-                        case "lockUnlock":
-                        case "fuelTrip":
-                        case "payment/removecart":
-                        case "payment/addcart":
-                        case "payment/updateorder":
-                        case "support/newticket":
-                        case "map/saveGeofence":
-                        case "map/geofence/delete":
-                        case "support/attachments":
-                        case "support/deleteticket":
-                        case "support/updateticket":
-                        case "support/download_attachment":
-                        case "user/apprating":
-                        case "map/geofence":
                             ApiResponse<String> apiResponse = new ApiResponse<>();
                             apiResponse.setData("");
                             apiResponse.setStatus(API_FAILED);
                             apiResponse.setError(true);
                             apiResponse.setMessage("Client Request read error!");
                             callback.done((T) apiResponse);
-                            break;
-                        // These endpoints expect an ApiResponse with a list, so the failure comes
-                        // with an empty list.
-                        case "getTodaysFuel":
-                        case "payment/cart":
-                        case "payment/neworder":
-                        case "payment/orders":
-                        case "support/alltickets":
-                        case "support/issuetypes":
-                        case "support/ticket":
-                            ApiResponse<List<Object>> apiResponseList = new ApiResponse<>();
-                            apiResponseList.setData(new ArrayList<>());
-                            apiResponseList.setStatus(API_FAILED);
-                            apiResponseList.setError(true);
-                            apiResponseList.setMessage("Client Request read error!");
-                            callback.done((T) apiResponseList);
                             break;
                         // "logout" reports a status constant on success, so it gets API_FAILED
                         // from the default branch, as on the non-2xx path.
@@ -409,13 +335,67 @@ public class ApiRepository<T> {
                             callback.done(null);
                             break;
                         default:
-                            callback.done((T) API_FAILED);
+                            if (!failedApiResponseCb(apiConstant, "Client Request read error!"))
+                                callback.done((T) API_FAILED);
                     }
                 }
             }
 
         };
         return finishRequest;
+    }
+
+    /**
+     * Hands an endpoint whose success result is an ApiResponse a failed one with the message: ""
+     * as data for text endpoints, an empty list for list endpoints. Returns false for any other
+     * endpoint.
+     */
+    boolean failedApiResponseCb(String apiConstant, String message) {
+        ApiResponse<Object> apiResponse = new ApiResponse<>();
+        switch (apiConstant) {
+            case "getManagerProfile":
+            case "getTrackingUrl":
+            case "maintenance_item_enable":
+            case "maintenance_states":
+            case "maintenance_insurance_companies":
+            case "maintenance_item_edit":
+            case "maintenance_item_add":
+            case "lockUnlock":
+            case "fuelTrip":
+            case "payment/removecart":
+            case "payment/addcart":
+            case "payment/updateorder":
+            case "support/newticket":
+            case "map/saveGeofence":
+            case "map/createGeofence":
+            case "map/geofence/delete":
+            case "support/attachments":
+            case "support/deleteticket":
+            case "support/updateticket":
+            case "support/download_attachment":
+            case "user/apprating":
+            case "map":
+            case "dailyGroupReport":
+            case "map/geofence":
+                apiResponse.setData("");
+                break;
+            case "getTodaysFuel":
+            case "payment/cart":
+            case "payment/neworder":
+            case "payment/orders":
+            case "support/alltickets":
+            case "support/issuetypes":
+            case "support/ticket":
+                apiResponse.setData(new ArrayList<>());
+                break;
+            default:
+                return false;
+        }
+        apiResponse.setStatus(API_FAILED);
+        apiResponse.setError(true);
+        apiResponse.setMessage(message);
+        callback.done((T) apiResponse);
+        return true;
     }
 
     /**
