@@ -165,7 +165,7 @@ public class LiveMapActivity extends AppCompatActivity implements OnMapReadyCall
                 public void run() {
                     updateLiveVehicleData(imei);
                 }
-            }, 0, 30000);
+            }, 0, Constants.LIVE_MAP_REFRESH_INTERVAL);
         } else {
 
             Toast.makeText(LiveMapActivity.this, "No internet connection!", Toast.LENGTH_LONG).show();
@@ -402,7 +402,7 @@ public class LiveMapActivity extends AppCompatActivity implements OnMapReadyCall
         // Bit value 64 of the features mask controls whether relay start/stop is offered. The mask
         // comes from the launching intent and is replaced when another vehicle is picked in
         // search.
-        if(!Utils.isFeatureEnabled(deviceFeatures, 64L)) {
+        if(!Utils.isFeatureEnabled(deviceFeatures, Constants.ENABLE_RELAY_START_STOP_SMS)) {
             menu.findItem(R.id.action_relay_start_stop).setVisible(false);
         }
         return true;
@@ -571,7 +571,7 @@ public class LiveMapActivity extends AppCompatActivity implements OnMapReadyCall
     }
 
     public void relayStartStopDialog() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.SEND_SMS},3);
         }
 
@@ -597,7 +597,7 @@ public class LiveMapActivity extends AppCompatActivity implements OnMapReadyCall
                     String message = Utils.getSMSCommand(userLocalStore, imei, reportType);
 
                     // Check if vehicles are moving
-                    if(vehicleSpeed < 10) {
+                    if(vehicleSpeed < Constants.RELAY_MAX_SPEED_LIMIT) {
                         sendSMS(simNumber, message);
 
                     } else {
