@@ -228,7 +228,7 @@ public class HistoryTrackingFragment extends Fragment implements OnMapReadyCallb
     /**
      * Zoom used when centring the camera on a live vehicle position.
      */
-    private static float DEFAULT_ZOMM_LEVEL = 15.f;
+    private static float DEFAULT_ZOOM_LEVEL = 15.f;
     long featuresAllowed;
     private Polyline polyline;
     private Polyline polyLine1;
@@ -1218,7 +1218,7 @@ public class HistoryTrackingFragment extends Fragment implements OnMapReadyCallb
     /**
      * Switches the bottom area to the live box and fetches the vehicle's latest position. It
      * places a vehicle icon centred on that point and moves the camera there at
-     * DEFAULT_ZOMM_LEVEL. The icon is green only when the replay's current event had a speed above
+     * DEFAULT_ZOOM_LEVEL. The icon is green only when the replay's current event had a speed above
      * 0.
      */
     private void updateLiveVehicleData(String imei) {
@@ -1247,7 +1247,7 @@ public class HistoryTrackingFragment extends Fragment implements OnMapReadyCallb
                                 .anchor(0.5f, 0.5f);
                         marker = mMap.addMarker(liveTrackingMarker);
 
-                        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng, DEFAULT_ZOMM_LEVEL);
+                        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng, DEFAULT_ZOOM_LEVEL);
                         mMap.moveCamera(cameraUpdate);
                         // Setting the current Markers Data to the Device box
                         setMarkerDetails(device);

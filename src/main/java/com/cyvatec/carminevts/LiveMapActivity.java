@@ -69,7 +69,7 @@ public class LiveMapActivity extends AppCompatActivity implements OnMapReadyCall
 
     private static final int PLAY_SERVICES_RESOLUTION_REQUEST = 9000;
     private GoogleMap mMap;// Google Map
-    private static float DEFAULT_ZOMM_LEVEL = 15;
+    private static float DEFAULT_ZOOM_LEVEL = 15;
 
     private RelativeLayout relativeLayout;
     private View internet_off_view_layout;
@@ -475,7 +475,7 @@ public class LiveMapActivity extends AppCompatActivity implements OnMapReadyCall
             if(lastLatLng != null) {
                 Log.d(TAG, "In refresh live track moving camera");
                 CameraUpdate center =
-                        CameraUpdateFactory.newLatLngZoom(lastLatLng, DEFAULT_ZOMM_LEVEL);
+                        CameraUpdateFactory.newLatLngZoom(lastLatLng, DEFAULT_ZOOM_LEVEL);
                 mMap.moveCamera(center);
 
             } else {
@@ -488,7 +488,7 @@ public class LiveMapActivity extends AppCompatActivity implements OnMapReadyCall
 
                     if (lastLatLng != null) {
                     CameraUpdate center =
-                            CameraUpdateFactory.newLatLngZoom(lastLatLng, DEFAULT_ZOMM_LEVEL);
+                            CameraUpdateFactory.newLatLngZoom(lastLatLng, DEFAULT_ZOOM_LEVEL);
                     mMap.moveCamera(center);
                     }
 
@@ -865,7 +865,7 @@ public class LiveMapActivity extends AppCompatActivity implements OnMapReadyCall
                           marker = mMap.addMarker(markerOptions);
 
                               CameraUpdate center =
-                                      CameraUpdateFactory.newLatLngZoom(lastLatLng, DEFAULT_ZOMM_LEVEL);
+                                      CameraUpdateFactory.newLatLngZoom(lastLatLng, DEFAULT_ZOOM_LEVEL);
                               mMap.moveCamera(center);
 
 

@@ -58,7 +58,7 @@ import java.util.Objects;
 public class StoppageReportActivity extends AppCompatActivity implements OnMapReadyCallback
 {
     private static final String TAG = "StoppageReportActivity";
-    private static float DEFAULT_ZOMM_LEVEL =  15;
+    private static float DEFAULT_ZOOM_LEVEL =  15;
     private RecyclerView mRecyclerView;
     private StoppageReportAdapter mAdapter;
     private ArrayList<StoppageEvent> mDailyReportList, mDailyEventUpdatedList = new ArrayList<>();
@@ -515,7 +515,7 @@ public class StoppageReportActivity extends AppCompatActivity implements OnMapRe
 
                 }
 
-                CameraUpdate cameraUpdate=CameraUpdateFactory.newLatLngZoom(new LatLng(mDailyReportList.get(0).getLat(),mDailyReportList.get(0).getLng()),DEFAULT_ZOMM_LEVEL);
+                CameraUpdate cameraUpdate=CameraUpdateFactory.newLatLngZoom(new LatLng(mDailyReportList.get(0).getLat(),mDailyReportList.get(0).getLng()),DEFAULT_ZOOM_LEVEL);
                 mMap.moveCamera(cameraUpdate);
             }
         }
