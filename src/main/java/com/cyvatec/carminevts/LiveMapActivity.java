@@ -73,7 +73,7 @@ public class LiveMapActivity extends AppCompatActivity implements OnMapReadyCall
 
     private RelativeLayout relativeLayout;
     private View internet_off_view_layout;
-    private ProgressBar tv_progress;
+    private ProgressBar progressBar;
     private long deviceFeatures;
 
     private int lastMapType = 1;
@@ -147,7 +147,7 @@ public class LiveMapActivity extends AppCompatActivity implements OnMapReadyCall
         tv_timestamp = findViewById(R.id.tv_report_date);
         tv_distance = findViewById(R.id.distance);
         tv_acc_status = findViewById(R.id.acc_status);
-        tv_progress = findViewById(R.id.progress);
+        progressBar = findViewById(R.id.progress);
 
         checkPlayServices();
 
@@ -512,8 +512,8 @@ public class LiveMapActivity extends AppCompatActivity implements OnMapReadyCall
                 data[i] = mDeviceList.get(i).getVehicleName();
             }
 
-            ArrayAdapter<String> newsAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_dropdown_item_1line, data);
-            searchAutoComplete.setAdapter(newsAdapter);
+            ArrayAdapter<String> vehicleNameAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_dropdown_item_1line, data);
+            searchAutoComplete.setAdapter(vehicleNameAdapter);
             searchAutoComplete.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
@@ -834,7 +834,7 @@ public class LiveMapActivity extends AppCompatActivity implements OnMapReadyCall
                     @Override
                     public void run() {
 
-                        tv_progress.setVisibility(View.GONE);
+                        progressBar.setVisibility(View.GONE);
 
                         // A null reply only hides the progress bar, and the marker and labels keep
                         // their previous state.
@@ -924,7 +924,7 @@ public class LiveMapActivity extends AppCompatActivity implements OnMapReadyCall
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    tv_progress.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.VISIBLE);
                 }
             });
 
