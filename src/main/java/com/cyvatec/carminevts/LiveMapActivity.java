@@ -423,8 +423,7 @@ public class LiveMapActivity extends AppCompatActivity implements OnMapReadyCall
                     lastMapType=GoogleMap.MAP_TYPE_SATELLITE;
                     if(userLocalStore!=null){
                         userLocalStore.setLastMapType(GoogleMap.MAP_TYPE_SATELLITE);
-                        String msg="Satellite Set Last map type:"+lastMapType;
-                        Log.d(TAG,msg);
+                        Log.d(TAG,"Satellite Set Last map type:"+lastMapType);
                     }
                 }else if(lastMapType == GoogleMap.MAP_TYPE_SATELLITE)
                 {
@@ -432,8 +431,7 @@ public class LiveMapActivity extends AppCompatActivity implements OnMapReadyCall
                     lastMapType=GoogleMap.MAP_TYPE_TERRAIN;
                     if(userLocalStore!=null){
                         userLocalStore.setLastMapType(GoogleMap.MAP_TYPE_TERRAIN);
-                        String msg="terrain Set Last map type:"+lastMapType;
-                        Log.d(TAG,msg);
+                        Log.d(TAG,"terrain Set Last map type:"+lastMapType);
                     }
                 }else if(lastMapType == GoogleMap.MAP_TYPE_TERRAIN)
                 {
@@ -441,8 +439,7 @@ public class LiveMapActivity extends AppCompatActivity implements OnMapReadyCall
                     lastMapType=GoogleMap.MAP_TYPE_HYBRID;
                     if(userLocalStore!=null){
                         userLocalStore.setLastMapType(GoogleMap.MAP_TYPE_HYBRID);
-                        String msg="hybrid Set Last map type:"+lastMapType;
-                        Log.d(TAG,msg);
+                        Log.d(TAG,"hybrid Set Last map type:"+lastMapType);
                     }
                 }else if(lastMapType == GoogleMap.MAP_TYPE_HYBRID)
                 {
@@ -450,16 +447,14 @@ public class LiveMapActivity extends AppCompatActivity implements OnMapReadyCall
                     lastMapType=GoogleMap.MAP_TYPE_NORMAL;
                     if(userLocalStore!=null){
                         userLocalStore.setLastMapType(GoogleMap.MAP_TYPE_NORMAL);
-                        String msg="normal Set Last map type:"+lastMapType;
-                        Log.d(TAG,msg);
+                        Log.d(TAG,"normal Set Last map type:"+lastMapType);
                     }
                 } else {
                     mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                     lastMapType=GoogleMap.MAP_TYPE_NORMAL;
                     if(userLocalStore!=null){
                         userLocalStore.setLastMapType(GoogleMap.MAP_TYPE_NORMAL);
-                        String msg="Default Normal Set Last map type:"+lastMapType;
-                        Log.d(TAG,msg);
+                        Log.d(TAG,"Default Normal Set Last map type:"+lastMapType);
                     }
                 }
             }
