@@ -359,7 +359,7 @@ public class HistoryTrackingFragment extends Fragment implements OnMapReadyCallb
      * Timestamp of the previous event in the drawEventsOnMap loop, used to detect parking gaps. 0
      * means there is no previous event yet.
      */
-    private long packTime = 0;  // to identify parking time interval
+    private long prevEventTime = 0;  // to identify parking time interval
     /**
      * Runs replay frames and overspeed bounces. Animator.stop removes pending replay frames from
      * this handler.
@@ -412,8 +412,8 @@ public class HistoryTrackingFragment extends Fragment implements OnMapReadyCallb
         mContext = view.getContext();
         setHasOptionsMenu(true);
         this.mainActivity = (MapHistoryActivity) getActivity();
-        // upateSubTitle clears the ActionBar subtitle.
-        upateSubTitle();
+        // clearSubTitle clears the ActionBar subtitle.
+        clearSubTitle();
 
         String response = "";
 
@@ -816,7 +816,7 @@ public class HistoryTrackingFragment extends Fragment implements OnMapReadyCallb
         generateReportButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int selectedNoDays = eventReportDaysArray[(int) eventReportDays.getSelectedItemId()];
+                int selectedHours = eventReportDaysArray[(int) eventReportDays.getSelectedItemId()];
                 // Set the bottom view with start and end time
                 history_ll2.setVisibility(View.VISIBLE);
                 ll_distance.setVisibility(View.VISIBLE);
@@ -835,7 +835,7 @@ public class HistoryTrackingFragment extends Fragment implements OnMapReadyCallb
                 progressBar.setVisibility(View.VISIBLE);
                 clearHistoryDisplay();
                 end_date_time = getCurrentDateTime();
-                start_date_time = getStartDateTime(selectedNoDays);
+                start_date_time = getStartDateTime(selectedHours);
 
                 getMapHistory(imei, start_date_time, end_date_time);
             }
@@ -1766,7 +1766,7 @@ public class HistoryTrackingFragment extends Fragment implements OnMapReadyCallb
     }
 
     // Clears the subtitle of the ActionBar
-    public void upateSubTitle() {
+    public void clearSubTitle() {
         // Sets the subtitle to an empty string, so a subtitle left by another screen is not shown.
         ActionBar actionBar = mainActivity.getSupportActionBar();
         if (actionBar != null) {
@@ -1951,11 +1951,11 @@ public class HistoryTrackingFragment extends Fragment implements OnMapReadyCallb
         EventHistory prevEvent = eventRecords.get(0);
         EventStatus eventStatus = EventStatus.MOVING;
 
-        BitmapDescriptor icon1, icon2;
+        BitmapDescriptor stoppedIcon, idleIcon;
         // Red dot for stopped runs, yellow for idle runs.
-        icon1 = BitmapDescriptorFactory.fromResource(R.drawable.pin30_red_dot);
+        stoppedIcon = BitmapDescriptorFactory.fromResource(R.drawable.pin30_red_dot);
 
-        icon2 = BitmapDescriptorFactory.fromResource(R.drawable.pin30_yellow);
+        idleIcon = BitmapDescriptorFactory.fromResource(R.drawable.pin30_yellow);
 
         // drawing the stops and movement
         for (int i = 0; i < eventRecords.size(); i++) {
@@ -2053,7 +2053,7 @@ public class HistoryTrackingFragment extends Fragment implements OnMapReadyCallb
                 if (eventStatus.equals(EventStatus.IDLE) && !isLastRecord) {
                 } else {   // the point is plotted if the status is not IDLE or it is the last record
                     // mark the orange point only on the start of the idle stage while processing the records
-                    MarkerOptions marker = new MarkerOptions().icon(icon2).position(coordinates).snippet("dir");
+                    MarkerOptions marker = new MarkerOptions().icon(idleIcon).position(coordinates).snippet("dir");
                     currMarker = mMap.addMarker(marker);
                     currMarker.setTag(String.valueOf(i));
                     // marker with the tag number as above is added to the idleMarkers array
@@ -2086,7 +2086,7 @@ public class HistoryTrackingFragment extends Fragment implements OnMapReadyCallb
                 } else {
                     // mark the red coordinate when going to stopped status
                     // this is not marked again for successive stopped events
-                    MarkerOptions marker = new MarkerOptions().icon(icon1).position(coordinates).snippet("dir");
+                    MarkerOptions marker = new MarkerOptions().icon(stoppedIcon).position(coordinates).snippet("dir");
                     currMarker = mMap.addMarker(marker);
                     currMarker.setTag(String.valueOf(i));
 
@@ -2119,9 +2119,9 @@ public class HistoryTrackingFragment extends Fragment implements OnMapReadyCallb
             // Timestamps are treated as seconds. For example, a gap of 4500 seconds is more than
             // 900, giving hrs 1 and min 15, so the label reads "1 Hours 15 Minutes". The marker is
             // placed at the later event and starts hidden.
-            long pktime = evt.getTimestamp();
-            if (this.packTime != 0) {
-                int diff = (int) (pktime - this.packTime);
+            long eventTime = evt.getTimestamp();
+            if (this.prevEventTime != 0) {
+                int diff = (int) (eventTime - this.prevEventTime);
                 if (diff > 15 * 60) {  // parking time difference is more than 15 minutes
                     EventHistory h = eventRecords.get(i - 1);
                     int hrs = diff / 3600;
@@ -2141,7 +2141,7 @@ public class HistoryTrackingFragment extends Fragment implements OnMapReadyCallb
                     parkingArrayList.add(parkMarker);
                 }
             }
-            this.packTime = pktime;
+            this.prevEventTime = eventTime;
         }
 
         // The line only joins the vertices added above, so runs of idle or stopped events appear
@@ -2156,7 +2156,7 @@ public class HistoryTrackingFragment extends Fragment implements OnMapReadyCallb
             ShowFabMenu();
         }
         // Reset so the next draw does not compare its first event with the last event of this one.
-        this.packTime = 0;
+        this.prevEventTime = 0;
         if (eventRecords != null && eventRecords.size() > 0) {
             try {
                 // Odo shows the last event's odometer; Trip shows the distance summed in the loop.
@@ -2494,31 +2494,31 @@ public class HistoryTrackingFragment extends Fragment implements OnMapReadyCallb
         int hours = cal.get(Calendar.HOUR_OF_DAY);
         int min = cal.get(Calendar.MINUTE);
 
-        String startDate = "";
+        String currentDateTime = "";
 
-        //setting the start date
+        //setting the current date
         month = month + 1;
         if (year < 10)
-            startDate = "0" + year;
+            currentDateTime = "0" + year;
         else
-            startDate = "" + year;
+            currentDateTime = "" + year;
         if (month < 10)
-            startDate = startDate + "-0" + month;
+            currentDateTime = currentDateTime + "-0" + month;
         else
-            startDate = startDate + "-" + month;
+            currentDateTime = currentDateTime + "-" + month;
         if (day < 10)
-            startDate = startDate + "-0" + day;
+            currentDateTime = currentDateTime + "-0" + day;
         else
-            startDate = startDate + "-" + day;
+            currentDateTime = currentDateTime + "-" + day;
         if (hours < 10)
-            startDate = startDate + " 0" + hours;
+            currentDateTime = currentDateTime + " 0" + hours;
         else
-            startDate = startDate + " " + hours;
+            currentDateTime = currentDateTime + " " + hours;
         if (min < 10)
-            startDate = startDate + ":0" + min;
+            currentDateTime = currentDateTime + ":0" + min;
         else
-            startDate = startDate + ":" + min;
-        return startDate;
+            currentDateTime = currentDateTime + ":" + min;
+        return currentDateTime;
     }
 
     /**
@@ -3010,12 +3010,12 @@ public class HistoryTrackingFragment extends Fragment implements OnMapReadyCallb
             if (!"dir".equals(marker.getSnippet()))
                 snippet.setText(marker.getSnippet());
 
-            final TextView add = new TextView(context);
-            add.setGravity(Gravity.CENTER_HORIZONTAL);
+            final TextView addressLine = new TextView(context);
+            addressLine.setGravity(Gravity.CENTER_HORIZONTAL);
 
             info.addView(title);
             info.addView(snippet);
-            info.addView(add);
+            info.addView(addressLine);
 
             String address = "";
             // The tag of a route marker is its event index, so the address comes from that event.
@@ -3034,13 +3034,13 @@ public class HistoryTrackingFragment extends Fragment implements OnMapReadyCallb
 
             // The address found above sets the third line's style: grey and normal when empty,
             // black and bold otherwise.
-            add.setText(address);
+            addressLine.setText(address);
             if (TextUtils.isEmpty(address)) {
-                add.setTextColor(Color.GRAY);
-                add.setTypeface(null, Typeface.NORMAL);
+                addressLine.setTextColor(Color.GRAY);
+                addressLine.setTypeface(null, Typeface.NORMAL);
             } else {
-                add.setTextColor(Color.BLACK);
-                add.setTypeface(null, Typeface.BOLD);
+                addressLine.setTextColor(Color.BLACK);
+                addressLine.setTypeface(null, Typeface.BOLD);
             }
             return info;
         }
