@@ -1267,8 +1267,7 @@ public class HistoryTrackingFragment extends Fragment implements OnMapReadyCallb
      */
     public Bitmap resizeMapIcons(String iconName, int width, int height) {
         Bitmap imageBitmap = BitmapFactory.decodeResource(getResources(), getResources().getIdentifier(iconName, "drawable", mainActivity.getPackageName()));
-        Bitmap resizedBitmap = Bitmap.createScaledBitmap(imageBitmap, width, height, false);
-        return resizedBitmap;
+        return Bitmap.createScaledBitmap(imageBitmap, width, height, false);
     }
 
     /**
@@ -1418,7 +1417,6 @@ public class HistoryTrackingFragment extends Fragment implements OnMapReadyCallb
                             if (mEventHistoryList != null)
                                 mEventHistoryList.clear();
                             String response = "";
-                            new Gson();
                             response = apiResponse.getData();
                             //Parsing the Json Array of history events
                             mEventHistoryList = new Gson().fromJson(response, new TypeToken<List<EventHistory>>() {
@@ -1878,7 +1876,6 @@ public class HistoryTrackingFragment extends Fragment implements OnMapReadyCallb
                                     if (mEventHistoryList != null)
                                         mEventHistoryList.clear();
                                     String response = "";
-                                    Gson gson = new Gson();
                                     response = apiResponse.getData();
                                     //Parsing the Json Array of history events
                                     mEventHistoryList = new Gson().fromJson(response, new TypeToken<List<EventHistory>>() {
