@@ -230,23 +230,23 @@ public class StoppageReportActivity extends AppCompatActivity implements OnMapRe
         showProgress(true);
         // The store key is shared with the other reports: a failed load must not show their rows.
         userLocalStore.saveJsonStringDailyReportEvents("");
-        ContentValues hm = new ContentValues();
-        hm.put("imei",  imei);
-        hm.put("startdate",  startdate);
-        hm.put("enddate",  enddate);
-        hm.put("reportType",  reportType);
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("imei",  imei);
+        contentValues.put("startdate",  startdate);
+        contentValues.put("enddate",  enddate);
+        contentValues.put("reportType",  reportType);
         // Utils.getQuery builds the query string from all four keys. An empty date still goes out
         // as a parameter.
-        String url = "https://reports.example/app_api/api/auth/dailyReport?" + Utils.getQuery(hm);
+        String url = "https://reports.example/app_api/api/auth/dailyReport?" + Utils.getQuery(contentValues);
 
 
         ApiRepository<Integer> apiRepository = new ApiRepository<>(userLocalStore, url, TAG, new CallBack<Integer>()
         {
             @Override
-            public void done(Integer integer)
+            public void done(Integer hitStatus)
             {
 
-                Log.d(TAG, TAG+ " HitStatus:" + integer);
+                Log.d(TAG, TAG+ " HitStatus:" + hitStatus);
                 runOnUiThread(new Runnable()
                 {
                     @Override
@@ -256,9 +256,9 @@ public class StoppageReportActivity extends AppCompatActivity implements OnMapRe
                         // The callback reads the stored JSON rather than a response body. An
                         // integer status is all it receives, so the store has to be written before
                         // done() fires.
-                        String JsonStringDailyReportEvents = userLocalStore.getJsonStringDailyReportEvents();
+                        String jsonStringDailyReportEvents = userLocalStore.getJsonStringDailyReportEvents();
                         Gson gson = new Gson();
-                        mDailyReportList = gson.fromJson(JsonStringDailyReportEvents, new TypeToken<List<StoppageEvent>>(){}.getType());
+                        mDailyReportList = gson.fromJson(jsonStringDailyReportEvents, new TypeToken<List<StoppageEvent>>(){}.getType());
                         // A null value from Gson means the JSON was empty or absent. The list is
                         // left null, and the options menu checks for that.
                         if (mDailyReportList == null || mDailyReportList.size() == 0)
@@ -471,7 +471,7 @@ public class StoppageReportActivity extends AppCompatActivity implements OnMapRe
      * Adds the given events as markers and frames the camera around them, then shows the map
      * dialog. The list comes either from the whole report or from a single row in the adapter.
      */
-    public void generateStoppageMapDialog(ArrayList<StoppageEvent> mDailyReportList)
+    public void generateStoppageMapDialog(ArrayList<StoppageEvent> stoppageEvents)
     {
         // Nothing can be plotted before the map callback has run.
         if (mMap == null)
@@ -479,19 +479,19 @@ public class StoppageReportActivity extends AppCompatActivity implements OnMapRe
             return;
         }
 
-        if(!mDailyReportList.isEmpty())
+        if(!stoppageEvents.isEmpty())
         {
-            if (mDailyReportList.size() > 1)
+            if (stoppageEvents.size() > 1)
             {
 
                 LatLngBounds.Builder builder = new LatLngBounds.Builder();
                 // The loop stops one short of the end, so the last row is neither plotted nor
                 // included in the bounds. For a five-row report, markers appear for rows 0 to 3
                 // only.
-                for (int i = 0; i < mDailyReportList.size() - 1; i++)
+                for (int i = 0; i < stoppageEvents.size() - 1; i++)
                 {
-                        mStoppageList.add(mDailyReportList.get(i));
-                        LatLng origin = new LatLng(mDailyReportList.get(i).getLat(), mDailyReportList.get(i).getLng());
+                        mStoppageList.add(stoppageEvents.get(i));
+                        LatLng origin = new LatLng(stoppageEvents.get(i).getLat(), stoppageEvents.get(i).getLng());
                         builder.include(origin);
 
 
@@ -508,14 +508,14 @@ public class StoppageReportActivity extends AppCompatActivity implements OnMapRe
 
                 // This branch handles exactly one event. It centres the map on that event at the
                 // default zoom, because bounds built from a single point have no extent.
-                for (int i = 0; i < mDailyReportList.size(); i++)
+                for (int i = 0; i < stoppageEvents.size(); i++)
                 {
-                    mStoppageList.add(mDailyReportList.get(i));
-                    LatLng origin = new LatLng(mDailyReportList.get(i).getLat(), mDailyReportList.get(i).getLng());
+                    mStoppageList.add(stoppageEvents.get(i));
+                    LatLng origin = new LatLng(stoppageEvents.get(i).getLat(), stoppageEvents.get(i).getLng());
 
                 }
 
-                CameraUpdate cameraUpdate=CameraUpdateFactory.newLatLngZoom(new LatLng(mDailyReportList.get(0).getLat(),mDailyReportList.get(0).getLng()),DEFAULT_ZOOM_LEVEL);
+                CameraUpdate cameraUpdate=CameraUpdateFactory.newLatLngZoom(new LatLng(stoppageEvents.get(0).getLat(),stoppageEvents.get(0).getLng()),DEFAULT_ZOOM_LEVEL);
                 mMap.moveCamera(cameraUpdate);
             }
         }
