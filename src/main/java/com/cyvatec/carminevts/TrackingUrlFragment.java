@@ -398,16 +398,16 @@ public class TrackingUrlFragment extends  Fragment implements View.OnKeyListener
         Toast.makeText(mainActivity, "Select Start Date", Toast.LENGTH_SHORT).show();
         DatePickerDialog datePickerDialog = new DatePickerDialog(mainActivity, new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+            public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
                 // DatePicker months are zero-based, so 1 is added. Each part is zero-padded,
                 // giving yyyy-MM-dd, e.g. 2024, 0, 5 gives 2024-01-05.
-                int m = i1 + 1;
+                int m = month + 1;
                 // The year is always at least 10 in practice, so this branch only matters for the
                 // padding pattern.
-                if (i < 10) {
-                    dateStr = "0" + i;
+                if (year < 10) {
+                    dateStr = "0" + year;
                 } else {
-                    dateStr = i + "";
+                    dateStr = year + "";
                 }
                 if (m < 10) {
                     dateStr += "-0" + m;
@@ -415,10 +415,10 @@ public class TrackingUrlFragment extends  Fragment implements View.OnKeyListener
                     dateStr += "-" + m;
                 }
 
-                if (i2 < 10) {
-                    dateStr += "-0" + i2;
+                if (dayOfMonth < 10) {
+                    dateStr += "-0" + dayOfMonth;
                 } else {
-                    dateStr += "-" + i2;
+                    dateStr += "-" + dayOfMonth;
                 }
                 showStartTimePicker();
             }
@@ -436,19 +436,19 @@ public class TrackingUrlFragment extends  Fragment implements View.OnKeyListener
         // the dialog.
         mTimePicker = new TimePickerDialog(mainActivity, new TimePickerDialog.OnTimeSetListener() {
             @Override
-            public void onTimeSet(TimePicker timePicker, int i, int i1) {
+            public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
 
                 // Produces HH:mm in 24-hour form, e.g. 9 and 5 give 09:05, so start_date_time
                 // reads like "2024-01-05 09:05".
-                if (i < 10) {
-                    timeStr = "0" + i;
+                if (hourOfDay < 10) {
+                    timeStr = "0" + hourOfDay;
                 } else {
-                    timeStr = i + "";
+                    timeStr = hourOfDay + "";
                 }
-                if (i1 < 10) {
-                    timeStr += ":0" + i1;
+                if (minute < 10) {
+                    timeStr += ":0" + minute;
                 } else {
-                    timeStr +=  ":" + i1;
+                    timeStr +=  ":" + minute;
                 }
 
                 start_date_time = dateStr + " " + timeStr;
