@@ -26,12 +26,12 @@ public class StoppageReportAdapter extends RecyclerView.Adapter<StoppageReportAd
     private ArrayList<StoppageEvent> mFilteredList;
     private Context mContext;
 
-    public StoppageReportAdapter(Context context, ArrayList<StoppageEvent> DailyReportList) {
+    public StoppageReportAdapter(Context context, ArrayList<StoppageEvent> dailyReportList) {
         mContext = context;
-        mDailyReportList = DailyReportList;
+        mDailyReportList = dailyReportList;
         // At first the filtered list and the full list are the same instance, so changes to the
         // caller's list show up here too.
-        mFilteredList = DailyReportList;
+        mFilteredList = dailyReportList;
     }
 
     @NonNull
