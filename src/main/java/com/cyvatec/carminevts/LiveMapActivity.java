@@ -69,11 +69,11 @@ public class LiveMapActivity extends AppCompatActivity implements OnMapReadyCall
 
     private static final int PLAY_SERVICES_RESOLUTION_REQUEST = 9000;
     private GoogleMap mMap;// Google Map
-    private static float DEFAULT_ZOMM_LEVEL = 15;
+    private static float DEFAULT_ZOOM_LEVEL = 15;
 
     private RelativeLayout relativeLayout;
     private View internet_off_view_layout;
-    private ProgressBar tv_progress;
+    private ProgressBar progressBar;
     private long deviceFeatures;
 
     private int lastMapType = 1;
@@ -147,7 +147,7 @@ public class LiveMapActivity extends AppCompatActivity implements OnMapReadyCall
         tv_timestamp = findViewById(R.id.tv_report_date);
         tv_distance = findViewById(R.id.distance);
         tv_acc_status = findViewById(R.id.acc_status);
-        tv_progress = findViewById(R.id.progress);
+        progressBar = findViewById(R.id.progress);
 
         checkPlayServices();
 
@@ -165,7 +165,7 @@ public class LiveMapActivity extends AppCompatActivity implements OnMapReadyCall
                 public void run() {
                     updateLiveVehicleData(imei);
                 }
-            }, 0, 30000);
+            }, 0, Constants.LIVE_MAP_REFRESH_INTERVAL);
         } else {
 
             Toast.makeText(LiveMapActivity.this, "No internet connection!", Toast.LENGTH_LONG).show();
@@ -402,7 +402,7 @@ public class LiveMapActivity extends AppCompatActivity implements OnMapReadyCall
         // Bit value 64 of the features mask controls whether relay start/stop is offered. The mask
         // comes from the launching intent and is replaced when another vehicle is picked in
         // search.
-        if(!Utils.isFeatureEnabled(deviceFeatures, 64L)) {
+        if(!Utils.isFeatureEnabled(deviceFeatures, Constants.ENABLE_RELAY_START_STOP_SMS)) {
             menu.findItem(R.id.action_relay_start_stop).setVisible(false);
         }
         return true;
@@ -423,8 +423,7 @@ public class LiveMapActivity extends AppCompatActivity implements OnMapReadyCall
                     lastMapType=GoogleMap.MAP_TYPE_SATELLITE;
                     if(userLocalStore!=null){
                         userLocalStore.setLastMapType(GoogleMap.MAP_TYPE_SATELLITE);
-                        String msg="Satellite Set Last map type:"+lastMapType;
-                        Log.d(TAG,msg);
+                        Log.d(TAG,"Satellite Set Last map type:"+lastMapType);
                     }
                 }else if(lastMapType == GoogleMap.MAP_TYPE_SATELLITE)
                 {
@@ -432,8 +431,7 @@ public class LiveMapActivity extends AppCompatActivity implements OnMapReadyCall
                     lastMapType=GoogleMap.MAP_TYPE_TERRAIN;
                     if(userLocalStore!=null){
                         userLocalStore.setLastMapType(GoogleMap.MAP_TYPE_TERRAIN);
-                        String msg="terrain Set Last map type:"+lastMapType;
-                        Log.d(TAG,msg);
+                        Log.d(TAG,"terrain Set Last map type:"+lastMapType);
                     }
                 }else if(lastMapType == GoogleMap.MAP_TYPE_TERRAIN)
                 {
@@ -441,8 +439,7 @@ public class LiveMapActivity extends AppCompatActivity implements OnMapReadyCall
                     lastMapType=GoogleMap.MAP_TYPE_HYBRID;
                     if(userLocalStore!=null){
                         userLocalStore.setLastMapType(GoogleMap.MAP_TYPE_HYBRID);
-                        String msg="hybrid Set Last map type:"+lastMapType;
-                        Log.d(TAG,msg);
+                        Log.d(TAG,"hybrid Set Last map type:"+lastMapType);
                     }
                 }else if(lastMapType == GoogleMap.MAP_TYPE_HYBRID)
                 {
@@ -450,16 +447,14 @@ public class LiveMapActivity extends AppCompatActivity implements OnMapReadyCall
                     lastMapType=GoogleMap.MAP_TYPE_NORMAL;
                     if(userLocalStore!=null){
                         userLocalStore.setLastMapType(GoogleMap.MAP_TYPE_NORMAL);
-                        String msg="normal Set Last map type:"+lastMapType;
-                        Log.d(TAG,msg);
+                        Log.d(TAG,"normal Set Last map type:"+lastMapType);
                     }
                 } else {
                     mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                     lastMapType=GoogleMap.MAP_TYPE_NORMAL;
                     if(userLocalStore!=null){
                         userLocalStore.setLastMapType(GoogleMap.MAP_TYPE_NORMAL);
-                        String msg="Default Normal Set Last map type:"+lastMapType;
-                        Log.d(TAG,msg);
+                        Log.d(TAG,"Default Normal Set Last map type:"+lastMapType);
                     }
                 }
             }
@@ -475,7 +470,7 @@ public class LiveMapActivity extends AppCompatActivity implements OnMapReadyCall
             if(lastLatLng != null) {
                 Log.d(TAG, "In refresh live track moving camera");
                 CameraUpdate center =
-                        CameraUpdateFactory.newLatLngZoom(lastLatLng, DEFAULT_ZOMM_LEVEL);
+                        CameraUpdateFactory.newLatLngZoom(lastLatLng, DEFAULT_ZOOM_LEVEL);
                 mMap.moveCamera(center);
 
             } else {
@@ -488,7 +483,7 @@ public class LiveMapActivity extends AppCompatActivity implements OnMapReadyCall
 
                     if (lastLatLng != null) {
                     CameraUpdate center =
-                            CameraUpdateFactory.newLatLngZoom(lastLatLng, DEFAULT_ZOMM_LEVEL);
+                            CameraUpdateFactory.newLatLngZoom(lastLatLng, DEFAULT_ZOOM_LEVEL);
                     mMap.moveCamera(center);
                     }
 
@@ -512,8 +507,8 @@ public class LiveMapActivity extends AppCompatActivity implements OnMapReadyCall
                 data[i] = mDeviceList.get(i).getVehicleName();
             }
 
-            ArrayAdapter<String> newsAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_dropdown_item_1line, data);
-            searchAutoComplete.setAdapter(newsAdapter);
+            ArrayAdapter<String> vehicleNameAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_dropdown_item_1line, data);
+            searchAutoComplete.setAdapter(vehicleNameAdapter);
             searchAutoComplete.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
@@ -571,7 +566,7 @@ public class LiveMapActivity extends AppCompatActivity implements OnMapReadyCall
     }
 
     public void relayStartStopDialog() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.SEND_SMS},3);
         }
 
@@ -597,7 +592,7 @@ public class LiveMapActivity extends AppCompatActivity implements OnMapReadyCall
                     String message = Utils.getSMSCommand(userLocalStore, imei, reportType);
 
                     // Check if vehicles are moving
-                    if(vehicleSpeed < 10) {
+                    if(vehicleSpeed < Constants.RELAY_MAX_SPEED_LIMIT) {
                         sendSMS(simNumber, message);
 
                     } else {
@@ -834,7 +829,7 @@ public class LiveMapActivity extends AppCompatActivity implements OnMapReadyCall
                     @Override
                     public void run() {
 
-                        tv_progress.setVisibility(View.GONE);
+                        progressBar.setVisibility(View.GONE);
 
                         // A null reply only hides the progress bar, and the marker and labels keep
                         // their previous state.
@@ -865,7 +860,7 @@ public class LiveMapActivity extends AppCompatActivity implements OnMapReadyCall
                           marker = mMap.addMarker(markerOptions);
 
                               CameraUpdate center =
-                                      CameraUpdateFactory.newLatLngZoom(lastLatLng, DEFAULT_ZOMM_LEVEL);
+                                      CameraUpdateFactory.newLatLngZoom(lastLatLng, DEFAULT_ZOOM_LEVEL);
                               mMap.moveCamera(center);
 
 
@@ -924,7 +919,7 @@ public class LiveMapActivity extends AppCompatActivity implements OnMapReadyCall
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    tv_progress.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.VISIBLE);
                 }
             });
 
