@@ -97,23 +97,23 @@ public class AboutUsActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void init() {
-        logo = (ImageView) findViewById(R.id.logo);
-        TextView text_VersionCode = (TextView) findViewById(R.id.text_VersionCode);
+        logo = findViewById(R.id.logo);
+        TextView text_VersionCode = findViewById(R.id.text_VersionCode);
 
-        text_emailSupport = (TextView)findViewById(R.id.text_emailSupport);
-        text_emailSalles = (TextView)findViewById(R.id.text_emailSalles);
-        text_mobSupport = (TextView)findViewById(R.id.text_mobSupport);
-        text_mobSales = (TextView)findViewById(R.id.text_mobSales);
+        text_emailSupport = findViewById(R.id.text_emailSupport);
+        text_emailSalles = findViewById(R.id.text_emailSalles);
+        text_mobSupport = findViewById(R.id.text_mobSupport);
+        text_mobSales = findViewById(R.id.text_mobSales);
 
-        ImageView img_wAppSupport = (ImageView)findViewById(R.id.img_wAppSupport);
-        ImageView img_callSupport = (ImageView)findViewById(R.id.img_callSupport);
+        ImageView img_wAppSupport = findViewById(R.id.img_wAppSupport);
+        ImageView img_callSupport = findViewById(R.id.img_callSupport);
         // Despite its name this is an ImageView; its id is matched in onClick.
-        ImageView text_wAppSales = (ImageView)findViewById(R.id.text_wAppSales);
-        ImageView img_callSales = (ImageView)findViewById(R.id.img_callSales);
+        ImageView text_wAppSales = findViewById(R.id.text_wAppSales);
+        ImageView img_callSales = findViewById(R.id.img_callSales);
 
         text_VersionCode.setText("Version "+BuildConfig.VERSION_NAME);
 
-        text_BrandName=(TextView)findViewById(R.id.text_BrandName);
+        text_BrandName=findViewById(R.id.text_BrandName);
 
         text_emailSupport.setOnClickListener(this);
         text_emailSalles.setOnClickListener(this);

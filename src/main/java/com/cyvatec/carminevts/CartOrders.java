@@ -52,9 +52,9 @@ public class CartOrders extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         mProgressView = findViewById(R.id.api_progress);
-        reviewButton = (Button) findViewById(R.id.reviewOrderButton);
-        imageViewEmptyCart=(ImageView)findViewById(R.id.imageViewEmptyCart);
-        emptyCartTv=(TextView)findViewById(R.id.emptyCartTv);
+        reviewButton = findViewById(R.id.reviewOrderButton);
+        imageViewEmptyCart=findViewById(R.id.imageViewEmptyCart);
+        emptyCartTv=findViewById(R.id.emptyCartTv);
         // Disabled until the cart response arrives, so review cannot open on an unloaded cart.
         reviewButton.setEnabled(false);
         initViews();
@@ -136,7 +136,7 @@ public class CartOrders extends AppCompatActivity {
     }
 
     private void initViews() {
-        mRecyclerView = (RecyclerView) findViewById(R.id.cart_items_recycler_view);
+        mRecyclerView = findViewById(R.id.cart_items_recycler_view);
         // Fixed size lets RecyclerView skip relayout when adapter contents change.
         mRecyclerView.setHasFixedSize(true);
         // use a linear layout manager

@@ -61,11 +61,11 @@ public class CartOrdersAdapter extends RecyclerView.Adapter<CartOrdersAdapter.Vi
 
         public ViewHolder(View view) {
             super(view);
-            tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-            tv_refill_index = (TextView) view.findViewById(R.id.refill_index);
-            tvSubTitle = (TextView) view.findViewById(R.id.tvSubTitle);
-            tvPrice = (TextView) view.findViewById(R.id.tvPrice);
-            imgBtn = (ImageButton) view.findViewById(R.id.deleteCartItem);
+            tvTitle = view.findViewById(R.id.tvTitle);
+            tv_refill_index = view.findViewById(R.id.refill_index);
+            tvSubTitle = view.findViewById(R.id.tvSubTitle);
+            tvPrice = view.findViewById(R.id.tvPrice);
+            imgBtn = view.findViewById(R.id.deleteCartItem);
         }
 
         public TextView getTvTitle() {

@@ -44,11 +44,11 @@ public class CreateSupportTicketActivity extends AppCompatActivity {
         mProgressView = findViewById(R.id.api_progress);
         mContext = this;
         userLocalStore = new UserLocalStore(mContext);
-        subjectEditTxt = (AutoCompleteTextView)findViewById(R.id.subject);
+        subjectEditTxt = findViewById(R.id.subject);
         // Called before descriptionEditTxt is assigned. The asynchronous reply only touches
         // subjectEditTxt, so that order is enough.
         getSupportIssuetypes();
-        descriptionEditTxt = (EditText)findViewById(R.id.description);
+        descriptionEditTxt = findViewById(R.id.description);
 
     }
 

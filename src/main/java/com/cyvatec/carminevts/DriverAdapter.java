@@ -210,15 +210,15 @@ public class DriverAdapter  extends RecyclerView.Adapter<DriverAdapter.ViewHolde
 
         private ViewHolder(View view) {
             super(view);
-            tv_vehicleName   = (TextView)  view.findViewById(R.id.tv_data_value);
-            tv_driverName   = (TextView)  view.findViewById(R.id.tv_driver_name);
-            tv_driverMobile   = (TextView)  view.findViewById(R.id.tv_driver_phone);
-            tv_driverExpiry   = (TextView)  view.findViewById(R.id.tv_driver_license_expiry);
-            tv_driverLicense   = (TextView)  view.findViewById(R.id.tv_driver_license_number);
-            tv_driverType   = (TextView)  view.findViewById(R.id.tv_driver_license_type);
+            tv_vehicleName   = view.findViewById(R.id.tv_data_value);
+            tv_driverName   = view.findViewById(R.id.tv_driver_name);
+            tv_driverMobile   = view.findViewById(R.id.tv_driver_phone);
+            tv_driverExpiry   = view.findViewById(R.id.tv_driver_license_expiry);
+            tv_driverLicense   = view.findViewById(R.id.tv_driver_license_number);
+            tv_driverType   = view.findViewById(R.id.tv_driver_license_type);
             drivernotset   =  view.findViewById(R.id.drivernotset);
-            equipmentType           =(ImageView) view.findViewById(R.id.equipmentType);
-            moreMenu                = (ImageView)view.findViewById(R.id.more_menu);
+            equipmentType           = view.findViewById(R.id.equipmentType);
+            moreMenu                = view.findViewById(R.id.more_menu);
             driverPhoneButton=view.findViewById(R.id.driverPhoneBtn);
             driverlayout=view.findViewById(R.id.driverlayout);
     }

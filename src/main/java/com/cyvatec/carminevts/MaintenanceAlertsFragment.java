@@ -77,7 +77,7 @@ public class MaintenanceAlertsFragment extends Fragment implements View.OnKeyLis
             updateSubTitle(subTitle);
         }
         userLocalStore = new UserLocalStore(mainActivity);
-        progressBar = (ProgressBar) mainActivity.findViewById(R.id.progressBar);
+        progressBar = mainActivity.findViewById(R.id.progressBar);
 
         final String vehicleDeviceStr = userLocalStore.getJsonStringDevices();
         Gson gson = new Gson();
@@ -163,8 +163,8 @@ public class MaintenanceAlertsFragment extends Fragment implements View.OnKeyLis
     }
 
     private void initViews(View v){
-        mRecyclerView = (RecyclerView) v.findViewById(R.id.recyclerview);
-        imView = (ImageView) v.findViewById(R.id.imgEmptyFolder);
+        mRecyclerView = v.findViewById(R.id.recyclerview);
+        imView = v.findViewById(R.id.imgEmptyFolder);
         mRecyclerView.setHasFixedSize(true);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(v.getContext());
         mRecyclerView.setLayoutManager(layoutManager);

@@ -115,7 +115,7 @@ public class MaintenanceEditAlertFragment extends Fragment implements View.OnCli
 
         mainActivity = (MaintenanceActivity) getActivity();
         userLocalStore = new UserLocalStore(mainActivity);
-        progressBar = (ProgressBar)mainActivity.findViewById(R.id.progressBar);
+        progressBar = mainActivity.findViewById(R.id.progressBar);
 
         String jsonStringDevice = userLocalStore.getJsonStringDevices();
         mDeviceList = new Gson().fromJson(jsonStringDevice, new TypeToken<List<Device>>() {
@@ -251,20 +251,20 @@ public class MaintenanceEditAlertFragment extends Fragment implements View.OnCli
     }
 
     private void init(View view) {
-        edit_compnyName = (EditText)view.findViewById(R.id.edit_compnyName);
-        tv_MaintenaceValue = (TextView) view.findViewById(R.id.tv_MaintenaceValue);
-        tv_SelectVehicleValue = (TextView) view.findViewById(R.id.tv_SelectVehicleValue);
-        tv_TitleValue = (EditText) view.findViewById(R.id.tv_TitleValue);
-        tv_SelectStateValue = (TextView) view.findViewById(R.id.tv_SelectStateValue);
-        tv_SelectInCompny = (TextView) view.findViewById(R.id.tv_SelectInCompny);
-        LinearLayout ll_StartDate = (LinearLayout)view.findViewById(R.id.ll_startDate);
-        tv_StartDateValue = (TextView)view.findViewById(R.id.tv_StartDateValue);
-        LinearLayout ll_EndDate = (LinearLayout)view.findViewById(R.id.ll_EndDate);
-        tv_EndValue = (TextView)view.findViewById(R.id.tv_EndValue);
-        et_MobileNumber = (EditText)view.findViewById(R.id.et_MobileNumber);
-        tv_AfterKm = (TextView) view.findViewById(R.id.tv_SelectAfterKm);
-        tv_SelectRunningHours = (TextView) view.findViewById(R.id.tv_SelectRunningHours);
-        Button btn_Save = (Button) view.findViewById(R.id.btn_Save);
+        edit_compnyName = view.findViewById(R.id.edit_compnyName);
+        tv_MaintenaceValue = view.findViewById(R.id.tv_MaintenaceValue);
+        tv_SelectVehicleValue = view.findViewById(R.id.tv_SelectVehicleValue);
+        tv_TitleValue = view.findViewById(R.id.tv_TitleValue);
+        tv_SelectStateValue = view.findViewById(R.id.tv_SelectStateValue);
+        tv_SelectInCompny = view.findViewById(R.id.tv_SelectInCompny);
+        LinearLayout ll_StartDate = view.findViewById(R.id.ll_startDate);
+        tv_StartDateValue = view.findViewById(R.id.tv_StartDateValue);
+        LinearLayout ll_EndDate = view.findViewById(R.id.ll_EndDate);
+        tv_EndValue = view.findViewById(R.id.tv_EndValue);
+        et_MobileNumber = view.findViewById(R.id.et_MobileNumber);
+        tv_AfterKm = view.findViewById(R.id.tv_SelectAfterKm);
+        tv_SelectRunningHours = view.findViewById(R.id.tv_SelectRunningHours);
+        Button btn_Save = view.findViewById(R.id.btn_Save);
 
 
 
@@ -287,7 +287,7 @@ public class MaintenanceEditAlertFragment extends Fragment implements View.OnCli
 
         mRunningHoursList = new ArrayList<>();
         addRunningHour();
-        tv_SelectInLabel = (TextView) view.findViewById(R.id.tv_SelectInLabel);
+        tv_SelectInLabel = view.findViewById(R.id.tv_SelectInLabel);
 
         tv_MaintenaceValue.setOnClickListener(this);
         tv_SelectVehicleValue.setOnClickListener(this);
@@ -879,7 +879,7 @@ public class MaintenanceEditAlertFragment extends Fragment implements View.OnCli
         ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(),android.R.layout.simple_list_item_1, android.R.id.text1, list_data);
 
         View view =   getLayoutInflater().inflate(R.layout.layout_bottom_sheet, null);
-        ListView listView =  (ListView)view.findViewById(R.id.lv_languages);
+        ListView listView =  view.findViewById(R.id.lv_languages);
 
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -956,7 +956,7 @@ public class MaintenanceEditAlertFragment extends Fragment implements View.OnCli
                     }
                 }, type);
         View view = getLayoutInflater().inflate(R.layout.layout_bottom_sheet, null);
-        ListView listView = (ListView) view.findViewById(R.id.lv_languages);
+        ListView listView = view.findViewById(R.id.lv_languages);
 
         listView.setAdapter(adapter);
         bottomSheetDialog.setContentView(view);

@@ -63,7 +63,7 @@ public class MyPreferencesActivity extends AppCompatPreferenceActivity {
      * Sets up the settings toolbar as the action bar with an Up button.
      */
     private void setupActionBar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_settings);
+        Toolbar toolbar = findViewById(R.id.toolbar_settings);
         setSupportActionBar(toolbar);
         // Show the Up button in the action bar.
         ActionBar bar = getSupportActionBar();

@@ -177,7 +177,7 @@ public class RenewalAdapter extends RecyclerView.Adapter<RenewalAdapter.ViewHold
         AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
         builder.setTitle(vehicle_name+ "- Renewal Request");
         builder.setView(promptsView);
-        final EditText userInput = (EditText) promptsView.findViewById(R.id.et_vehicle_name);
+        final EditText userInput = promptsView.findViewById(R.id.et_vehicle_name);
         userInput.setMaxLines(4);
         userInput.setRawInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
 

@@ -54,8 +54,8 @@ public class ReviewOrders extends AppCompatActivity implements PaymentResultList
         userLocalStore = new UserLocalStore(this);
         mContext = this;
         mProgressView = findViewById(R.id.api_progress);
-        imageViewCheckAnimation = (ImageView) findViewById(R.id.imageViewCheckAnimation);
-        paymentDone = (TextView) findViewById(R.id.paymentDone);
+        imageViewCheckAnimation = findViewById(R.id.imageViewCheckAnimation);
+        paymentDone = findViewById(R.id.paymentDone);
         dialog = new ProgressDialog(this);
         dialog.setMessage("Please wait.....");
         /**
@@ -65,8 +65,8 @@ public class ReviewOrders extends AppCompatActivity implements PaymentResultList
 
         initViews();
         loadCartItemsJSON();
-        pay = (Button) findViewById(R.id.paybutton);
-        gotoOrders = (Button) findViewById(R.id.gotoOrders);;
+        pay = findViewById(R.id.paybutton);
+        gotoOrders = findViewById(R.id.gotoOrders);;
         pay.setEnabled(false);
 
         pay.setOnClickListener(new View.OnClickListener() {

@@ -104,7 +104,7 @@ public class StartStopFragment extends Fragment implements View.OnKeyListener {
         tvAddress = mainActivity.findViewById(R.id.address);
         tvDeviceRelayStatus = mainActivity.findViewById(R.id.device_relaystatus);
         tvTimestamp = mainActivity.findViewById(R.id.timestamp);
-        radioModeGroup = (RadioGroup) mainActivity.findViewById(R.id.radioMode);
+        radioModeGroup = mainActivity.findViewById(R.id.radioMode);
 
         // Fetching from localStorage
         String jsonStringDevices = userLocalStore.getJsonStringDevices();
@@ -269,7 +269,7 @@ public class StartStopFragment extends Fragment implements View.OnKeyListener {
             // the current mDeviceList. With no stored device list there is nothing to offer.
             SearchView searchView = (SearchView) searchMenuItem.getActionView();
             final SearchView.SearchAutoComplete searchAutoComplete =
-                    (SearchView.SearchAutoComplete) searchView.findViewById(R.id.search_src_text);
+                    searchView.findViewById(R.id.search_src_text);
             searchAutoComplete.setHint("Search Vehicle");
             searchAutoComplete.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
             searchAutoComplete.setTextColor(Color.GREEN);

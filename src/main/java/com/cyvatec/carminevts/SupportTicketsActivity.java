@@ -43,7 +43,7 @@ public class SupportTicketsActivity extends AppCompatActivity {
         mContext = this;
         userLocalStore = new UserLocalStore(mContext);
         mProgressView = findViewById(R.id.api_progress);
-        mRecyclerView = (RecyclerView) findViewById(R.id.support_ticket_items_recycler_view);
+        mRecyclerView = findViewById(R.id.support_ticket_items_recycler_view);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         findViewById(R.id.fabAddSupportTicket).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -134,11 +134,11 @@ public class SupportTicketsActivity extends AppCompatActivity {
 
             ViewHolder(View view) {
                 super(view);
-                ticketId = (TextView) view.findViewById(R.id.ticketId);
-                title = (TextView) view.findViewById(R.id.title);
-                subTitle = (TextView) view.findViewById(R.id.subTitle);
-                status = (TextView) view.findViewById(R.id.status);
-                tvDatetime = (TextView) view.findViewById(R.id.tv_datetime);
+                ticketId = view.findViewById(R.id.ticketId);
+                title = view.findViewById(R.id.title);
+                subTitle = view.findViewById(R.id.subTitle);
+                status = view.findViewById(R.id.status);
+                tvDatetime = view.findViewById(R.id.tv_datetime);
                 menu = view.findViewById(R.id.ticketImageViewMenu);
             }
         }

@@ -41,7 +41,7 @@ public class ViewSupportTicketActivity extends AppCompatActivity {
         mContext = this;
         userLocalStore = new UserLocalStore(mContext);
         mProgressView = findViewById(R.id.api_progress);
-        replyEt = (EditText) findViewById(R.id.replyEt);
+        replyEt = findViewById(R.id.replyEt);
         ticketId = getIntent().getIntExtra("id", 0);
         findViewById(R.id.replyBtn).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -83,7 +83,7 @@ public class ViewSupportTicketActivity extends AppCompatActivity {
         }
         ((TextView) findViewById(R.id.tvSolutionResponse)).setText(messages.toString().trim());
 
-        LinearLayout attachmentsLayout = (LinearLayout) findViewById(R.id.ImageViewLinearLayout);
+        LinearLayout attachmentsLayout = findViewById(R.id.ImageViewLinearLayout);
         attachmentsLayout.removeAllViews();
         for (final SupportTicketAttachments attachment : supportTicket.getAttachments()) {
             TextView attachmentTv = new TextView(mContext);
