@@ -59,8 +59,7 @@ public class DriverAdapter  extends RecyclerView.Adapter<DriverAdapter.ViewHolde
     public DriverAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View view = layoutInflater.inflate(R.layout.card_driver, parent,false);
-        DriverAdapter.ViewHolder viewHolder = new DriverAdapter.ViewHolder(view);
-        return viewHolder;
+        return new DriverAdapter.ViewHolder(view);
     }
 
     @Override

@@ -99,8 +99,7 @@ public class MaintenanceEditAlertFragment extends Fragment implements View.OnCli
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.vehicle_maintenance_alert, container, false);
-        return view;
+        return inflater.inflate(R.layout.vehicle_maintenance_alert, container, false);
 
 
     }

@@ -207,8 +207,7 @@ public class StartStopFragment extends Fragment implements View.OnKeyListener {
         }
 
         String url = "https://tracker.example/app_api/api/auth/startStop";
-        String httpTag = "StartStop";
-        ApiRepository<Integer> repository = new ApiRepository<>(userLocalStore, url, httpTag, new CallBack<Integer>() {
+        ApiRepository<Integer> repository = new ApiRepository<>(userLocalStore, url, TAG, new CallBack<Integer>() {
             @Override
             public void done(Integer httpStatus) {
                 Log.d(TAG, "POST_START_STOP_API HitStatus:" + httpStatus);
@@ -281,8 +280,7 @@ public class StartStopFragment extends Fragment implements View.OnKeyListener {
             // Index i of arrayVehicles matches index i of mDeviceList, but only while the dropdown
             // is unfiltered.
             for (int index = 0; index < mDeviceList.size(); index++) {
-                String vehicleName = mDeviceList.get(index).getVehicleName();
-                arrayVehicles[index] = vehicleName;
+                arrayVehicles[index] = mDeviceList.get(index).getVehicleName();
             }
 
             // Create the adapter and set it to the AutoCompleteTextView
