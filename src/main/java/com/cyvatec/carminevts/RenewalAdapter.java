@@ -46,7 +46,7 @@ public class RenewalAdapter extends RecyclerView.Adapter<RenewalAdapter.ViewHold
         this.userLocalStore = new UserLocalStore(mContext);
         this.dialog = new ProgressDialog(mContext);
         // feature flag bit for online payment
-        isOnlinePaymentEnabled = Utils.isFeatureEnabled(userLocalStore.getLoggedInUser().getFeaturesAllowed(), 137438953472L);
+        isOnlinePaymentEnabled = Utils.isFeatureEnabled(userLocalStore.getLoggedInUser().getFeaturesAllowed(), Constants.ACC_FA_ENABLE_ONLINE_PAYMENT_IN_WEB);
         dialog.setMessage("Please wait.....");
         this.yellowColor = mContext.getResources().getColor(R.color.yello);
         this.redColor = mContext.getResources().getColor(R.color.red);
@@ -74,7 +74,7 @@ public class RenewalAdapter extends RecyclerView.Adapter<RenewalAdapter.ViewHold
         Log.d("RENEWAL", "Renewal Vehicle=" + device.getVehicleName() + ", days=" + days);
 
         // 7 Days + Expired
-        if (device.getExpired_at() > 0 && days > -7 && days <= 7) {
+        if (device.getExpired_at() > 0 && days > -Constants.MINIMUM_RENEWAL_PENDING_DAYS && days <= Constants.MINIMUM_RENEWAL_PENDING_DAYS) {
             Calendar cal = Calendar.getInstance();
             cal.setTimeInMillis(device.getExpired_at() * 1000L);
             String recived = DateFormat.format("dd-MMM-yyyy", cal).toString();
@@ -105,7 +105,7 @@ public class RenewalAdapter extends RecyclerView.Adapter<RenewalAdapter.ViewHold
             holder.getTvExpiryAt().setTextColor(yellowColor);
         }
 
-        if (isOnlinePaymentEnabled && device.getExpired_at() > 0 && days > -30 && days <= 30) {
+        if (isOnlinePaymentEnabled && device.getExpired_at() > 0 && days > -Constants.MINIMUM_RENEWAL_ADD_2_CART_DAYS && days <= Constants.MINIMUM_RENEWAL_ADD_2_CART_DAYS) {
             if (imeiAlreadyInCart.contains(device.getImei())) {
                 holder.getAdded2Cart().setVisibility(View.GONE);
                 holder.getAdded().setVisibility(View.VISIBLE);

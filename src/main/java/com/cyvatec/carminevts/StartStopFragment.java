@@ -148,7 +148,7 @@ public class StartStopFragment extends Fragment implements View.OnKeyListener {
 
                 // Bit 64 of featuresAllowed gates relay start/stop. featuresAllowed stays 0 until
                 // updateRefreshData runs, so the command is refused when no device was loaded.
-                if (!Utils.isFeatureEnabled(featuresAllowed, 64L)) {
+                if (!Utils.isFeatureEnabled(featuresAllowed, Constants.ENABLE_RELAY_START_STOP_SMS)) {
                     showMessage("Relay Start/Stop not enabled for " + vehicleName + ". " + "Please Contact Admin!");
                     return;
                 }
@@ -169,7 +169,7 @@ public class StartStopFragment extends Fragment implements View.OnKeyListener {
         stopBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!Utils.isFeatureEnabled(featuresAllowed, 64L)) {
+                if (!Utils.isFeatureEnabled(featuresAllowed, Constants.ENABLE_RELAY_START_STOP_SMS)) {
                     showMessage("Relay Start/Stop not enabled for " + vehicleName + ". " + "Please Contact Admin!");
                     return;
                 }
