@@ -119,7 +119,7 @@ public class EditDriverActivity extends AppCompatActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    MyUrlRequestCallback.OnFinishRequest PostStatusChart24hRequest = new ApiRepository<>(userLocalStore, "https://fleet-portal.example/app_api/api/auth/addEditDriver", TAG,
+                    MyUrlRequestCallback.OnFinishRequest addEditDriverRequest = new ApiRepository<>(userLocalStore, "https://fleet-portal.example/app_api/api/auth/addEditDriver", TAG,
                             new CallBack<Integer>() {
                                 @Override
                                 public void done(final Integer status) {
@@ -143,7 +143,7 @@ public class EditDriverActivity extends AppCompatActivity {
                                 }
                             }).createNetworkRequestCallbackActions();
 
-                    MyUrlRequestCallback urlRequestCallback = new MyUrlRequestCallback(PostStatusChart24hRequest);
+                    MyUrlRequestCallback urlRequestCallback = new MyUrlRequestCallback(addEditDriverRequest);
                     NetworkRequest.post("https://fleet-portal.example/app_api/api/auth/addEditDriver", jsonObject.toString(),
                             urlRequestCallback, userLocalStore);
                 } else {
