@@ -60,11 +60,11 @@ public class MaintenanceAlertsAdapter extends RecyclerView.Adapter<MaintenanceAl
     }
 
     /**
-     * Starts as the same list object as mTodayEventList and is replaced, not mutated, whenever a
+     * Starts as the same list object as mMaintenanceItemList and is replaced, not mutated, whenever a
      * filter publishes its results.
      */
     private ArrayList<VehicleMaintenanceItem> mFilteredList;
-    private ArrayList<VehicleMaintenanceItem> mTodayEventList;
+    private ArrayList<VehicleMaintenanceItem> mMaintenanceItemList;
     private Context mContext;
     private onClickItem onClickitem;
 
@@ -73,7 +73,7 @@ public class MaintenanceAlertsAdapter extends RecyclerView.Adapter<MaintenanceAl
      */
     public MaintenanceAlertsAdapter(Context mContext, ArrayList<VehicleMaintenanceItem> list, onClickItem onClickitem) {
         this.mContext = mContext;
-        this.mTodayEventList = list;
+        this.mMaintenanceItemList = list;
         this.mFilteredList = list;
         this.onClickitem = onClickitem;
     }
@@ -172,19 +172,19 @@ public class MaintenanceAlertsAdapter extends RecyclerView.Adapter<MaintenanceAl
                 if (charString.isEmpty())
                 {
                     // An empty query restores the unfiltered list.
-                    filteredList = mTodayEventList;
+                    filteredList = mMaintenanceItemList;
                 }else
                 {
-                    for(VehicleMaintenanceItem eventItem :mTodayEventList)
+                    for(VehicleMaintenanceItem maintenanceItem :mMaintenanceItemList)
                     {
-                        String vehicleName = eventItem.getVehicleName();
-                        String eventTitle = eventItem.getTitle();
+                        String vehicleName = maintenanceItem.getVehicleName();
+                        String title = maintenanceItem.getTitle();
 
                         // Matches a substring of either the vehicle name or the title; a null name
                         // or title throws here.
-                        if(vehicleName.toLowerCase().contains(charString) || eventTitle.toLowerCase().contains(charString) )
+                        if(vehicleName.toLowerCase().contains(charString) || title.toLowerCase().contains(charString) )
                         {
-                            filteredList.add(eventItem);
+                            filteredList.add(maintenanceItem);
                         }
 
                     }

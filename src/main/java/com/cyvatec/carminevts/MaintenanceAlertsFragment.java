@@ -140,16 +140,16 @@ public class MaintenanceAlertsFragment extends Fragment implements View.OnKeyLis
 
             case R.id.action_add_maintenance:
                 MaintenanceEditAlertFragment fragment = new MaintenanceEditAlertFragment();
-                Bundle argsx = new Bundle();
-                argsx.putString("imei", imei);
-                argsx.putString("vehicleName", "");
+                Bundle args = new Bundle();
+                args.putString("imei", imei);
+                args.putString("vehicleName", "");
                 // A new item is opened with featuresAllowed 1 and no object; isAdd marks it as an
                 // add rather than an edit.
-                argsx.putLong("featuresAllowed", 1);
-                argsx.putSerializable("Object", null);
-                argsx.putBoolean("isAdd", true);
+                args.putLong("featuresAllowed", 1);
+                args.putSerializable("Object", null);
+                args.putBoolean("isAdd", true);
 
-                fragment.setArguments(argsx);
+                fragment.setArguments(args);
 
                 FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -217,8 +217,8 @@ public class MaintenanceAlertsFragment extends Fragment implements View.OnKeyLis
         ApiRepository<Integer> apirepo = new ApiRepository<Integer>(userLocalStore,
                 REQUEST_GET_URL, TAG, new CallBack<Integer>(){
             @Override
-            public void done(final Integer hiStatus) {
-                Log.d(TAG,"GET_MAINTENANCE_ITEM_LIST_API HitStatus:"+hiStatus);
+            public void done(final Integer hitStatus) {
+                Log.d(TAG,"GET_MAINTENANCE_ITEM_LIST_API HitStatus:"+hitStatus);
                 // Nothing to show once the user has left the screen.
                 if (getActivity() == null) return;
                 // The network callback may arrive off the main thread, and views may only be
@@ -405,16 +405,16 @@ public class MaintenanceAlertsFragment extends Fragment implements View.OnKeyLis
         final ApiRepository<ApiResponse<String>> apirepo = new ApiRepository<ApiResponse<String>>(userLocalStore,
                 url, TAG, new CallBack<ApiResponse<String>>(){
             @Override
-            public void done(final ApiResponse<String> myApiReponse) {
-                Log.d(TAG,"POST_START_STOP_API HitStatus:"+myApiReponse.getStatus());
+            public void done(final ApiResponse<String> apiResponse) {
+                Log.d(TAG,"POST_START_STOP_API HitStatus:"+apiResponse.getStatus());
                 if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // On failure the stored last API message is shown and then cleared so it
                         // is not shown again.
-                        if (myApiReponse.getStatus() == Constants.API_SUCCESS) {
-                            Toast.makeText(getActivity(), myApiReponse.getMessage(), Toast.LENGTH_SHORT).show();
+                        if (apiResponse.getStatus() == Constants.API_SUCCESS) {
+                            Toast.makeText(getActivity(), apiResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         }else {
                             Toast.makeText(getContext(), userLocalStore.getLastApiMessage(), Toast.LENGTH_LONG).show();
                             userLocalStore.setLastApiMessage("");

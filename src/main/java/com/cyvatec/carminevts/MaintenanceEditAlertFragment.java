@@ -84,7 +84,7 @@ public class MaintenanceEditAlertFragment extends Fragment implements View.OnCli
     private ProgressBar progressBar;
     String reportType = "tripreport";
 
-    String strStartDate, strEndDate, strVehicleName, strState, strCompny, strTitle, strKmVal, strHour, strMaintanceType;
+    String strStartDate, strEndDate, strImei, strState, strCompny, strTitle, strKmVal, strHour, strMaintanceType;
     private VehicleMaintenanceItem vehicleMaintenanceItem;
 
     AlertDialog alertDialog;
@@ -314,9 +314,9 @@ public class MaintenanceEditAlertFragment extends Fragment implements View.OnCli
             strMaintanceType = vehicleMaintenanceItem.getTitle();
 
             tv_SelectVehicleValue.setText(vehicleMaintenanceItem.getVehicleName());
-            // strVehicleName holds the IMEI, not the display name. The picker stores the item code
+            // strImei holds the IMEI, not the display name. The picker stores the item code
             // in the same field, and that code is the device IMEI.
-            strVehicleName = vehicleMaintenanceItem.getImei();
+            strImei = vehicleMaintenanceItem.getImei();
 
             tv_TitleValue.setText(vehicleMaintenanceItem.getShortName());
             strTitle  = vehicleMaintenanceItem.getShortName();
@@ -570,7 +570,7 @@ public class MaintenanceEditAlertFragment extends Fragment implements View.OnCli
                 JSONObject jsonData = new JSONObject();
 
                 try {
-                    jsonData.put("imei", strVehicleName);
+                    jsonData.put("imei", strImei);
                     jsonData.put("startdate", strStartDate);
                     jsonData.put("enddate", strEndDate);
                     jsonData.put("state", strState);
@@ -638,7 +638,7 @@ public class MaintenanceEditAlertFragment extends Fragment implements View.OnCli
      */
     private boolean onAddValidation()
     {
-        if(!TextUtils.isEmpty(strVehicleName))
+        if(!TextUtils.isEmpty(strImei))
         {
             if(!TextUtils.isEmpty(strStartDate))
             {
@@ -710,7 +710,7 @@ public class MaintenanceEditAlertFragment extends Fragment implements View.OnCli
     }
     private boolean onEditValidation()
     {
-        if(!TextUtils.isEmpty(strVehicleName))
+        if(!TextUtils.isEmpty(strImei))
         {
             if(!TextUtils.isEmpty(strStartDate))
             {
@@ -815,7 +815,7 @@ public class MaintenanceEditAlertFragment extends Fragment implements View.OnCli
                     // Edit requests post to the same endpoint as add. They also carry the item id
                     // and enabled "1" to mark the request as an update of the existing item.
                     jsonData.put("id", String.valueOf(vehicleMaintenanceItem.getId()));
-                    jsonData.put("imei", strVehicleName);
+                    jsonData.put("imei", strImei);
                     jsonData.put("enabled", "1");
                     jsonData.put("startdate", strStartDate);
                     jsonData.put("enddate", strEndDate);
@@ -926,7 +926,7 @@ public class MaintenanceEditAlertFragment extends Fragment implements View.OnCli
                         // the displayed name.
                         switch (type) {
                             case 1:
-                                strVehicleName = code;
+                                strImei = code;
                                 break;
                             case 2:
                                 strState =  list_Data.get(i).getName();

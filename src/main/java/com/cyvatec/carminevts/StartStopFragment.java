@@ -209,8 +209,8 @@ public class StartStopFragment extends Fragment implements View.OnKeyListener {
         String url = "https://tracker.example/app_api/api/auth/startStop";
         ApiRepository<Integer> repository = new ApiRepository<>(userLocalStore, url, TAG, new CallBack<Integer>() {
             @Override
-            public void done(Integer httpStatus) {
-                Log.d(TAG, "POST_START_STOP_API HitStatus:" + httpStatus);
+            public void done(Integer hitStatus) {
+                Log.d(TAG, "POST_START_STOP_API HitStatus:" + hitStatus);
 
                 // The callback may arrive off the UI thread, so toasts are posted back to it.
                 // getActivity() is null if the fragment has detached by then.
@@ -218,7 +218,7 @@ public class StartStopFragment extends Fragment implements View.OnKeyListener {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (httpStatus == Constants.API_SUCCESS) {
+                        if (hitStatus == Constants.API_SUCCESS) {
                             Toast.makeText(mainActivity, userLocalStore.getLastApiMessage(), Toast.LENGTH_LONG).show();
                         } else {
                             Toast.makeText(mainActivity, userLocalStore.getLastApiMessage(), Toast.LENGTH_LONG).show();
