@@ -94,12 +94,12 @@ public class CartOrders extends AppCompatActivity {
                                 for (CartItem cartItem : mCartItemList) {
                                     totalPrice += cartItem.getPrice();
                                 }
-                                NumberFormat instance = NumberFormat.getCurrencyInstance();
-                                instance.setMaximumFractionDigits(2);
-                                instance.setCurrency(Currency.getInstance("INR"));
+                                NumberFormat indianFormat = NumberFormat.getCurrencyInstance();
+                                indianFormat.setMaximumFractionDigits(2);
+                                indianFormat.setCurrency(Currency.getInstance("INR"));
                                 // Paise are divided into rupees before formatting, e.g. 12345
                                 // prints as 123.45 in INR.
-                                reviewButton.setText("Total " + instance.format(totalPrice / 100.0) + " -> Review Order");
+                                reviewButton.setText("Total " + indianFormat.format(totalPrice / 100.0) + " -> Review Order");
                                 reviewButton.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {

@@ -99,7 +99,7 @@ public class CartOrdersAdapter extends RecyclerView.Adapter<CartOrdersAdapter.Vi
     }
 
     @Override
-    public CartOrdersAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public CartOrdersAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cart_item, viewGroup, false);
 
         return new CartOrdersAdapter.ViewHolder(view);

@@ -77,28 +77,28 @@ public class RenewalAdapter extends RecyclerView.Adapter<RenewalAdapter.ViewHold
         if (device.getExpired_at() > 0 && days > -Constants.MINIMUM_RENEWAL_PENDING_DAYS && days <= Constants.MINIMUM_RENEWAL_PENDING_DAYS) {
             Calendar cal = Calendar.getInstance();
             cal.setTimeInMillis(device.getExpired_at() * 1000L);
-            String recived = DateFormat.format("dd-MMM-yyyy", cal).toString();
+            String expiryDate = DateFormat.format("dd-MMM-yyyy", cal).toString();
 
-            holder.getTvExpiryAt().setText(days < 0 ? "Service Expired On: " + recived
-                    : "Service Expiring On: " + recived + "\n( " + days + " days remaining )");
+            holder.getTvExpiryAt().setText(days < 0 ? "Service Expired On: " + expiryDate
+                    : "Service Expiring On: " + expiryDate + "\n( " + days + " days remaining )");
             holder.getTvExpiryAt().setTextColor(redColor);
         }
         // 30 Days + Expired
         else if (device.getExpired_at() > 0 && days > -30 && days <= 30) {
             Calendar cal = Calendar.getInstance();
             cal.setTimeInMillis(device.getExpired_at() * 1000L);
-            String recived = DateFormat.format("dd-MMM-yyyy", cal).toString();
+            String expiryDate = DateFormat.format("dd-MMM-yyyy", cal).toString();
 
-            holder.getTvExpiryAt().setText(days < 0 ? "Service Expired On: " + recived
-                    : "Service Expiring 30: " + recived + "\n( " + days + " days remaining )");
+            holder.getTvExpiryAt().setText(days < 0 ? "Service Expired On: " + expiryDate
+                    : "Service Expiring 30: " + expiryDate + "\n( " + days + " days remaining )");
             holder.getTvExpiryAt().setTextColor(redColor);
         } else if (device.getExpired_at() > 0){
             holder.getTvExpiryAt().setTextColor(greenColor);
             Calendar cal = Calendar.getInstance();
             cal.setTimeInMillis(device.getExpired_at() * 1000L);
-            String recived = DateFormat.format("dd-MMM-yyyy", cal).toString();
+            String expiryDate = DateFormat.format("dd-MMM-yyyy", cal).toString();
 
-            holder.getTvExpiryAt().setText("Service Expiry Date: " + recived);
+            holder.getTvExpiryAt().setText("Service Expiry Date: " + expiryDate);
 
         }else {
             holder.getTvExpiryAt().setText("Service Expiring not set!");

@@ -34,7 +34,7 @@ public class ReviewOrders extends AppCompatActivity implements PaymentResultList
 
     UserLocalStore userLocalStore = null;
     private Context mContext;
-    private List<ReviewOrder> mCartItemList = null;
+    private List<ReviewOrder> mOrderList = null;
     private RecyclerView mRecyclerView;
     private ReviewOrdersAdapter mAdapter;
     private View mProgressView;
@@ -42,7 +42,7 @@ public class ReviewOrders extends AppCompatActivity implements PaymentResultList
     private TextView paymentDone;
     private Button pay,gotoOrders;
     private ProgressDialog dialog;
-    private String currency,orderId,paymentId,email,contact_number;
+    private String currency,orderId,receipt,email,contact_number;
     private int id;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -102,16 +102,16 @@ public class ReviewOrders extends AppCompatActivity implements PaymentResultList
                             showProgress(false);
 
                             if(!returnedResult.getData().isEmpty()) {
-                                mCartItemList = returnedResult.getData();
-                                Log.d("ReviewOrders", " Review Order JSON Response: " + mCartItemList.get(0).getPayment_order_id());
-                                mAdapter = new ReviewOrdersAdapter(getApplicationContext(), mCartItemList);
+                                mOrderList = returnedResult.getData();
+                                Log.d("ReviewOrders", " Review Order JSON Response: " + mOrderList.get(0).getPayment_order_id());
+                                mAdapter = new ReviewOrdersAdapter(getApplicationContext(), mOrderList);
                                 mRecyclerView.setAdapter(mAdapter);
                                 mAdapter.notifyDataSetChanged();
                                 mRecyclerView.setVisibility(View.VISIBLE);
-                                orderId = mCartItemList.get(0).getPayment_order_id();
-                                paymentId = mCartItemList.get(0).getReceipt();
-                                currency = mCartItemList.get(0).getCurrency();
-                                id = mCartItemList.get(0).getId();
+                                orderId = mOrderList.get(0).getPayment_order_id();
+                                receipt = mOrderList.get(0).getReceipt();
+                                currency = mOrderList.get(0).getCurrency();
+                                id = mOrderList.get(0).getId();
                                 pay.setEnabled(true);
 
                             } else {
@@ -171,12 +171,12 @@ public class ReviewOrders extends AppCompatActivity implements PaymentResultList
             JSONObject options = new JSONObject();
             options.put("name", "Sample Tracking Co");
             options.put("send_sms_hash", true);
-            options.put("description", "Reference No. " + paymentId);
+            options.put("description", "Reference No. " + receipt);
             options.put("image", "https://s3.amazonaws.com/rzp-mobile/images/rzp.png");
             options.put("order_id", orderId);
             options.put("theme.color", "#3273e2");
             options.put("currency", currency);
-            options.put("amount", Long.toString(mCartItemList.get(0).getAmount()));//pass amount in currency subunits
+            options.put("amount", Long.toString(mOrderList.get(0).getAmount()));//pass amount in currency subunits
 
 
             JSONObject prefill = new JSONObject();
@@ -197,7 +197,7 @@ public class ReviewOrders extends AppCompatActivity implements PaymentResultList
 
     @Override
     public void onPaymentSuccess(String razorpayPaymentID) {
-        Log.e("ReviewOrders", "Razorpay Checkout Success Status"+razorpayPaymentID+" Reference No. " + paymentId+" OrderId "+orderId+" email:"+userLocalStore.getLoggedInUser().email+" mobile "+userLocalStore.getLoggedInUser().mobile);
+        Log.e("ReviewOrders", "Razorpay Checkout Success Status"+razorpayPaymentID+" Reference No. " + receipt+" OrderId "+orderId+" email:"+userLocalStore.getLoggedInUser().email+" mobile "+userLocalStore.getLoggedInUser().mobile);
         Toast.makeText(getApplicationContext(),"Payment Successfull", Toast.LENGTH_LONG).show();
         updateOrderStatus(id,"paid",razorpayPaymentID);
 
@@ -223,12 +223,12 @@ public class ReviewOrders extends AppCompatActivity implements PaymentResultList
         dialog.show();
         Log.e("ReviewOrders", " Razorpay Checkout Update Payment Id:" + payment_id+" Status:"+payment_status+" response:"+razorpayPaymentID);
 
-        JSONObject createOrder = new JSONObject();
+        JSONObject postUpdateOrder = new JSONObject();
         try {
 
-            createOrder.put("status", payment_status);
-            createOrder.put("id", payment_id);
-            createOrder.put("response", razorpayPaymentID);
+            postUpdateOrder.put("status", payment_status);
+            postUpdateOrder.put("id", payment_id);
+            postUpdateOrder.put("response", razorpayPaymentID);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -270,6 +270,6 @@ public class ReviewOrders extends AppCompatActivity implements PaymentResultList
             }
         }).createNetworkRequestCallbackActions();
         MyUrlRequestCallback myUrlRequestCallback = new MyUrlRequestCallback(createNetworkRequest);
-        NetworkRequest.post("https://api.example/app_api/api/auth/payment/updateorder", createOrder.toString(), myUrlRequestCallback, userLocalStore);
+        NetworkRequest.post("https://api.example/app_api/api/auth/payment/updateorder", postUpdateOrder.toString(), myUrlRequestCallback, userLocalStore);
     }
 }

@@ -37,11 +37,11 @@ public class ReviewOrdersAdapter extends RecyclerView.Adapter<ReviewOrdersAdapte
         holder.tv_datetime.setText(Long.toString(mFilteredList.get(position).getUpdated_at()));
         holder.tv_Payment_id.setText(mFilteredList.get(position).getReceipt());
 
-        NumberFormat msrp = NumberFormat.getCurrencyInstance();
-        msrp.setMaximumFractionDigits(2);
-        msrp.setCurrency(Currency.getInstance("INR"));
+        NumberFormat indianFormat = NumberFormat.getCurrencyInstance();
+        indianFormat.setMaximumFractionDigits(2);
+        indianFormat.setCurrency(Currency.getInstance("INR"));
         // amount is stored in currency subunits
-        holder.tvAmount.setText(msrp.format(mFilteredList.get(position).getAmount()/100.0));
+        holder.tvAmount.setText(indianFormat.format(mFilteredList.get(position).getAmount()/100.0));
 
         holder.tvOrder_id.setText(mFilteredList.get(position).getPayment_order_id());
         holder.tvPayment_status.setText(mFilteredList.get(position).getStatus());
