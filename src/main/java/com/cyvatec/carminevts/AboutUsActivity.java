@@ -195,9 +195,9 @@ public class AboutUsActivity extends AppCompatActivity implements View.OnClickLi
             } else {
                 // After a grant the call is not retried; the user must tap again. Request code 9
                 // must match onRequestPermissionsResult.
-                final String[] PERMISSIONS_STORAGE = {Manifest.permission.CALL_PHONE};
+                final String[] PERMISSIONS_CALL_PHONE = {Manifest.permission.CALL_PHONE};
                 //Asking request Permissions
-                ActivityCompat.requestPermissions(this, PERMISSIONS_STORAGE, 9);
+                ActivityCompat.requestPermissions(this, PERMISSIONS_CALL_PHONE, 9);
             }
         }
     }

@@ -74,15 +74,15 @@ public class CreateSupportTicketActivity extends AppCompatActivity {
                                         // showed it. That is harmless when the view is already
                                         // gone.
                                         showProgress(false);
-                                        final List<IssueTypes> mSupportTicket = apiResponse.getData();
+                                        final List<IssueTypes> issueTypesList = apiResponse.getData();
                                         // An empty list shows a toast, and the subject then takes
                                         // free text only.
-                                        if(!mSupportTicket.isEmpty()) {
+                                        if(!issueTypesList.isEmpty()) {
 
                                             try {
                                                 // Only the first element's issue types are used. Any
                                                 // other elements in the list are ignored.
-                                                String[] mIssuetypes = mSupportTicket.get(0).getIssuetype();
+                                                String[] mIssuetypes = issueTypesList.get(0).getIssuetype();
                                                 Log.d("GET_LIST_OF_ISSUE_TYPES"," All mSupportTicket JSON Response: "+mIssuetypes[0]);
 
                                                issueTypesAdapter = new ArrayAdapter<String>

@@ -140,15 +140,15 @@ public class MyPreferencesActivity extends AppCompatPreferenceActivity {
                 email.setSummary( userLocalStore.getLoggedInUser().getEmail() );
             }
 
-            int smsLeft;
+            int balanceLeft;
 
             // SMS Balance
             Preference sms_balance = findPreference (getResources().getString(R.string.pref_sms_balance));
             if(sms_balance != null){
                 // Remaining count = balance - (allocated + sent), e.g. 100 - (20 + 30) = 50; the
                 // result goes negative when usage exceeds the balance.
-                smsLeft =  (userLocalStore.getLoggedInUser().getSmsBalance() - (userLocalStore.getLoggedInUser().getSmsAllocated() + userLocalStore.getLoggedInUser().getSmsSuccessCounter()) );
-                sms_balance.setSummary( smsLeft+"" );
+                balanceLeft =  (userLocalStore.getLoggedInUser().getSmsBalance() - (userLocalStore.getLoggedInUser().getSmsAllocated() + userLocalStore.getLoggedInUser().getSmsSuccessCounter()) );
+                sms_balance.setSummary( balanceLeft+"" );
                 // Only the SMS balance row gets a click listener, and onPreferenceClick returns
                 // false, so the click still gets its default handling.
                 sms_balance.setOnPreferenceClickListener(this);
@@ -156,26 +156,26 @@ public class MyPreferencesActivity extends AppCompatPreferenceActivity {
             // Email Balance
             Preference email_balance = findPreference (getResources().getString(R.string.pref_email_balance));
             if(email_balance != null){
-                smsLeft =  (userLocalStore.getLoggedInUser().getEmailBalance() - (userLocalStore.getLoggedInUser().getEmailAllocated() + userLocalStore.getLoggedInUser().getEmailSuccessCounter()) );
-                email_balance.setSummary( smsLeft+"" );
+                balanceLeft =  (userLocalStore.getLoggedInUser().getEmailBalance() - (userLocalStore.getLoggedInUser().getEmailAllocated() + userLocalStore.getLoggedInUser().getEmailSuccessCounter()) );
+                email_balance.setSummary( balanceLeft+"" );
             }
             // Call Balance
             Preference call_balance = findPreference (getResources().getString(R.string.pref_call_balance));
             if(call_balance != null){
-                smsLeft =  (userLocalStore.getLoggedInUser().getCallBalance() - (userLocalStore.getLoggedInUser().getCallAllocated() + userLocalStore.getLoggedInUser().getCallSuccessCounter()) );
-                call_balance.setSummary( smsLeft+"" );
+                balanceLeft =  (userLocalStore.getLoggedInUser().getCallBalance() - (userLocalStore.getLoggedInUser().getCallAllocated() + userLocalStore.getLoggedInUser().getCallSuccessCounter()) );
+                call_balance.setSummary( balanceLeft+"" );
             }
             // Push Message Balance
             Preference push_balance = findPreference (getResources().getString(R.string.pref_push_balance));
             if(push_balance != null){
-                smsLeft =  (userLocalStore.getLoggedInUser().getPushBalance() - (userLocalStore.getLoggedInUser().getPushAllocated() + userLocalStore.getLoggedInUser().getPushSuccessCounter()) );
-                push_balance.setSummary( smsLeft+"" );
+                balanceLeft =  (userLocalStore.getLoggedInUser().getPushBalance() - (userLocalStore.getLoggedInUser().getPushAllocated() + userLocalStore.getLoggedInUser().getPushSuccessCounter()) );
+                push_balance.setSummary( balanceLeft+"" );
             }
             // Share Tracking URL Balance
             Preference sl_balance = findPreference (getResources().getString(R.string.pref_share_url_balance));
             if(sl_balance != null){
-                smsLeft =  (userLocalStore.getLoggedInUser().getTrackingSMSBalance() - (userLocalStore.getLoggedInUser().getTrackingSMSAllocated() + userLocalStore.getLoggedInUser().getTrackingSMSSuccessCounter()) );
-                sl_balance.setSummary( smsLeft+"" );
+                balanceLeft =  (userLocalStore.getLoggedInUser().getTrackingSMSBalance() - (userLocalStore.getLoggedInUser().getTrackingSMSAllocated() + userLocalStore.getLoggedInUser().getTrackingSMSSuccessCounter()) );
+                sl_balance.setSummary( balanceLeft+"" );
             }
 
             final  SharedPreferences sharedPrefs = PreferenceManager
@@ -210,7 +210,7 @@ public class MyPreferencesActivity extends AppCompatPreferenceActivity {
                                     }
 
 
-                                    MyUrlRequestCallback.OnFinishRequest<JSONObject> fileCallback = new ApiRepository<Integer>(
+                                    MyUrlRequestCallback.OnFinishRequest<JSONObject> updateNameCallback = new ApiRepository<Integer>(
                                             userLocalStore,
                                             "https://tracker.example/app_api/api/auth/updateUserDisplayName",
                                             TAG,
@@ -263,7 +263,7 @@ public class MyPreferencesActivity extends AppCompatPreferenceActivity {
 
 
                                     // Post Call
-                                    MyUrlRequestCallback myUrlRequestCallback = new MyUrlRequestCallback(fileCallback);
+                                    MyUrlRequestCallback myUrlRequestCallback = new MyUrlRequestCallback(updateNameCallback);
                                     // The request is asynchronous, so the summary set above shows
                                     // the local value before the server has answered.
                                     NetworkRequest.post("https://tracker.example/app_api/api/auth/updateUserDisplayName", uo.toString(), myUrlRequestCallback,userLocalStore);
@@ -276,14 +276,14 @@ public class MyPreferencesActivity extends AppCompatPreferenceActivity {
 
                             // Mobile
                             if (key.equals(getResources().getString(R.string.pref_key_mobile))) {
-                                Preference display_name = findPreference(key);
-                                final EditTextPreference dn = (EditTextPreference)display_name;
+                                Preference mobile_number = findPreference(key);
+                                final EditTextPreference mn = (EditTextPreference)mobile_number;
 
-                                String changedMobile =  dn.getText();
+                                String changedMobile =  mn.getText();
                                 Log.d(TAG, "Mobile"+ changedMobile);
                                 // A non-blank mobile number is saved locally only; no request is
                                 // sent to the server.
-                                if(dn.getText().trim().length()>0){
+                                if(mn.getText().trim().length()>0){
                                     User loggedInUser = userLocalStore.getLoggedInUser();
                                     loggedInUser.setMobile(changedMobile);
                                     Gson gson = new Gson();
@@ -292,12 +292,12 @@ public class MyPreferencesActivity extends AppCompatPreferenceActivity {
                                     Log.d(TAG, "Changed jsonStringUser" + newJsonStringUser);
                                     // Save New User Info with New Mobile
                                     userLocalStore.saveJsonStringUser(newJsonStringUser);
-                                    display_name.setSummary(changedMobile);
-                                    Log.d(TAG, "Changed Mobile" + dn.getText());
+                                    mobile_number.setSummary(changedMobile);
+                                    Log.d(TAG, "Changed Mobile" + mn.getText());
                                 }else{
                                     // A blank mobile entry gets the same prompt text as a blank
                                     // name entry.
-                                    dn.setSummary("Enter Your Name");
+                                    mn.setSummary("Enter Your Name");
                                     Log.d(TAG, "Empty");
                                 }
 
