@@ -52,9 +52,9 @@ public class CartOrders extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         mProgressView = findViewById(R.id.api_progress);
-        reviewButton = (Button) findViewById(R.id.reviewOrderButton);
-        imageViewEmptyCart=(ImageView)findViewById(R.id.imageViewEmptyCart);
-        emptyCartTv=(TextView)findViewById(R.id.emptyCartTv);
+        reviewButton = findViewById(R.id.reviewOrderButton);
+        imageViewEmptyCart=findViewById(R.id.imageViewEmptyCart);
+        emptyCartTv=findViewById(R.id.emptyCartTv);
         // Disabled until the cart response arrives, so review cannot open on an unloaded cart.
         reviewButton.setEnabled(false);
         initViews();
@@ -94,12 +94,12 @@ public class CartOrders extends AppCompatActivity {
                                 for (CartItem cartItem : mCartItemList) {
                                     totalPrice += cartItem.getPrice();
                                 }
-                                NumberFormat instance = NumberFormat.getCurrencyInstance();
-                                instance.setMaximumFractionDigits(2);
-                                instance.setCurrency(Currency.getInstance("INR"));
+                                NumberFormat indianFormat = NumberFormat.getCurrencyInstance();
+                                indianFormat.setMaximumFractionDigits(2);
+                                indianFormat.setCurrency(Currency.getInstance("INR"));
                                 // Paise are divided into rupees before formatting, e.g. 12345
                                 // prints as 123.45 in INR.
-                                reviewButton.setText("Total " + instance.format(totalPrice / 100.0) + " -> Review Order");
+                                reviewButton.setText("Total " + indianFormat.format(totalPrice / 100.0) + " -> Review Order");
                                 reviewButton.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
@@ -136,7 +136,7 @@ public class CartOrders extends AppCompatActivity {
     }
 
     private void initViews() {
-        mRecyclerView = (RecyclerView) findViewById(R.id.cart_items_recycler_view);
+        mRecyclerView = findViewById(R.id.cart_items_recycler_view);
         // Fixed size lets RecyclerView skip relayout when adapter contents change.
         mRecyclerView.setHasFixedSize(true);
         // use a linear layout manager

@@ -84,7 +84,7 @@ public class MaintenanceEditAlertFragment extends Fragment implements View.OnCli
     private ProgressBar progressBar;
     String reportType = "tripreport";
 
-    String strStartDate, strEndDate, strVehicleName, strState, strCompny, strTitle, strKmVal, strHour, strMaintanceType;
+    String strStartDate, strEndDate, strImei, strState, strCompny, strTitle, strKmVal, strHour, strMaintanceType;
     private VehicleMaintenanceItem vehicleMaintenanceItem;
 
     AlertDialog alertDialog;
@@ -99,8 +99,7 @@ public class MaintenanceEditAlertFragment extends Fragment implements View.OnCli
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.vehicle_maintenance_alert, container, false);
-        return view;
+        return inflater.inflate(R.layout.vehicle_maintenance_alert, container, false);
 
 
     }
@@ -115,7 +114,7 @@ public class MaintenanceEditAlertFragment extends Fragment implements View.OnCli
 
         mainActivity = (MaintenanceActivity) getActivity();
         userLocalStore = new UserLocalStore(mainActivity);
-        progressBar = (ProgressBar)mainActivity.findViewById(R.id.progressBar);
+        progressBar = mainActivity.findViewById(R.id.progressBar);
 
         String jsonStringDevice = userLocalStore.getJsonStringDevices();
         mDeviceList = new Gson().fromJson(jsonStringDevice, new TypeToken<List<Device>>() {
@@ -251,20 +250,20 @@ public class MaintenanceEditAlertFragment extends Fragment implements View.OnCli
     }
 
     private void init(View view) {
-        edit_compnyName = (EditText)view.findViewById(R.id.edit_compnyName);
-        tv_MaintenaceValue = (TextView) view.findViewById(R.id.tv_MaintenaceValue);
-        tv_SelectVehicleValue = (TextView) view.findViewById(R.id.tv_SelectVehicleValue);
-        tv_TitleValue = (EditText) view.findViewById(R.id.tv_TitleValue);
-        tv_SelectStateValue = (TextView) view.findViewById(R.id.tv_SelectStateValue);
-        tv_SelectInCompny = (TextView) view.findViewById(R.id.tv_SelectInCompny);
-        LinearLayout ll_StartDate = (LinearLayout)view.findViewById(R.id.ll_startDate);
-        tv_StartDateValue = (TextView)view.findViewById(R.id.tv_StartDateValue);
-        LinearLayout ll_EndDate = (LinearLayout)view.findViewById(R.id.ll_EndDate);
-        tv_EndValue = (TextView)view.findViewById(R.id.tv_EndValue);
-        et_MobileNumber = (EditText)view.findViewById(R.id.et_MobileNumber);
-        tv_AfterKm = (TextView) view.findViewById(R.id.tv_SelectAfterKm);
-        tv_SelectRunningHours = (TextView) view.findViewById(R.id.tv_SelectRunningHours);
-        Button btn_Save = (Button) view.findViewById(R.id.btn_Save);
+        edit_compnyName = view.findViewById(R.id.edit_compnyName);
+        tv_MaintenaceValue = view.findViewById(R.id.tv_MaintenaceValue);
+        tv_SelectVehicleValue = view.findViewById(R.id.tv_SelectVehicleValue);
+        tv_TitleValue = view.findViewById(R.id.tv_TitleValue);
+        tv_SelectStateValue = view.findViewById(R.id.tv_SelectStateValue);
+        tv_SelectInCompny = view.findViewById(R.id.tv_SelectInCompny);
+        LinearLayout ll_StartDate = view.findViewById(R.id.ll_startDate);
+        tv_StartDateValue = view.findViewById(R.id.tv_StartDateValue);
+        LinearLayout ll_EndDate = view.findViewById(R.id.ll_EndDate);
+        tv_EndValue = view.findViewById(R.id.tv_EndValue);
+        et_MobileNumber = view.findViewById(R.id.et_MobileNumber);
+        tv_AfterKm = view.findViewById(R.id.tv_SelectAfterKm);
+        tv_SelectRunningHours = view.findViewById(R.id.tv_SelectRunningHours);
+        Button btn_Save = view.findViewById(R.id.btn_Save);
 
 
 
@@ -287,7 +286,7 @@ public class MaintenanceEditAlertFragment extends Fragment implements View.OnCli
 
         mRunningHoursList = new ArrayList<>();
         addRunningHour();
-        tv_SelectInLabel = (TextView) view.findViewById(R.id.tv_SelectInLabel);
+        tv_SelectInLabel = view.findViewById(R.id.tv_SelectInLabel);
 
         tv_MaintenaceValue.setOnClickListener(this);
         tv_SelectVehicleValue.setOnClickListener(this);
@@ -315,9 +314,9 @@ public class MaintenanceEditAlertFragment extends Fragment implements View.OnCli
             strMaintanceType = vehicleMaintenanceItem.getTitle();
 
             tv_SelectVehicleValue.setText(vehicleMaintenanceItem.getVehicleName());
-            // strVehicleName holds the IMEI, not the display name. The picker stores the item code
+            // strImei holds the IMEI, not the display name. The picker stores the item code
             // in the same field, and that code is the device IMEI.
-            strVehicleName = vehicleMaintenanceItem.getImei();
+            strImei = vehicleMaintenanceItem.getImei();
 
             tv_TitleValue.setText(vehicleMaintenanceItem.getShortName());
             strTitle  = vehicleMaintenanceItem.getShortName();
@@ -571,7 +570,7 @@ public class MaintenanceEditAlertFragment extends Fragment implements View.OnCli
                 JSONObject jsonData = new JSONObject();
 
                 try {
-                    jsonData.put("imei", strVehicleName);
+                    jsonData.put("imei", strImei);
                     jsonData.put("startdate", strStartDate);
                     jsonData.put("enddate", strEndDate);
                     jsonData.put("state", strState);
@@ -639,7 +638,7 @@ public class MaintenanceEditAlertFragment extends Fragment implements View.OnCli
      */
     private boolean onAddValidation()
     {
-        if(!TextUtils.isEmpty(strVehicleName))
+        if(!TextUtils.isEmpty(strImei))
         {
             if(!TextUtils.isEmpty(strStartDate))
             {
@@ -711,7 +710,7 @@ public class MaintenanceEditAlertFragment extends Fragment implements View.OnCli
     }
     private boolean onEditValidation()
     {
-        if(!TextUtils.isEmpty(strVehicleName))
+        if(!TextUtils.isEmpty(strImei))
         {
             if(!TextUtils.isEmpty(strStartDate))
             {
@@ -816,7 +815,7 @@ public class MaintenanceEditAlertFragment extends Fragment implements View.OnCli
                     // Edit requests post to the same endpoint as add. They also carry the item id
                     // and enabled "1" to mark the request as an update of the existing item.
                     jsonData.put("id", String.valueOf(vehicleMaintenanceItem.getId()));
-                    jsonData.put("imei", strVehicleName);
+                    jsonData.put("imei", strImei);
                     jsonData.put("enabled", "1");
                     jsonData.put("startdate", strStartDate);
                     jsonData.put("enddate", strEndDate);
@@ -879,7 +878,7 @@ public class MaintenanceEditAlertFragment extends Fragment implements View.OnCli
         ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(),android.R.layout.simple_list_item_1, android.R.id.text1, list_data);
 
         View view =   getLayoutInflater().inflate(R.layout.layout_bottom_sheet, null);
-        ListView listView =  (ListView)view.findViewById(R.id.lv_languages);
+        ListView listView =  view.findViewById(R.id.lv_languages);
 
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -927,7 +926,7 @@ public class MaintenanceEditAlertFragment extends Fragment implements View.OnCli
                         // the displayed name.
                         switch (type) {
                             case 1:
-                                strVehicleName = code;
+                                strImei = code;
                                 break;
                             case 2:
                                 strState =  list_Data.get(i).getName();
@@ -956,7 +955,7 @@ public class MaintenanceEditAlertFragment extends Fragment implements View.OnCli
                     }
                 }, type);
         View view = getLayoutInflater().inflate(R.layout.layout_bottom_sheet, null);
-        ListView listView = (ListView) view.findViewById(R.id.lv_languages);
+        ListView listView = view.findViewById(R.id.lv_languages);
 
         listView.setAdapter(adapter);
         bottomSheetDialog.setContentView(view);

@@ -46,7 +46,7 @@ public class RenewalAdapter extends RecyclerView.Adapter<RenewalAdapter.ViewHold
         this.userLocalStore = new UserLocalStore(mContext);
         this.dialog = new ProgressDialog(mContext);
         // feature flag bit for online payment
-        isOnlinePaymentEnabled = Utils.isFeatureEnabled(userLocalStore.getLoggedInUser().getFeaturesAllowed(), 137438953472L);
+        isOnlinePaymentEnabled = Utils.isFeatureEnabled(userLocalStore.getLoggedInUser().getFeaturesAllowed(), Constants.ACC_FA_ENABLE_ONLINE_PAYMENT_IN_WEB);
         dialog.setMessage("Please wait.....");
         this.yellowColor = mContext.getResources().getColor(R.color.yello);
         this.redColor = mContext.getResources().getColor(R.color.red);
@@ -74,38 +74,38 @@ public class RenewalAdapter extends RecyclerView.Adapter<RenewalAdapter.ViewHold
         Log.d("RENEWAL", "Renewal Vehicle=" + device.getVehicleName() + ", days=" + days);
 
         // 7 Days + Expired
-        if (device.getExpired_at() > 0 && days > -7 && days <= 7) {
+        if (device.getExpired_at() > 0 && days > -Constants.MINIMUM_RENEWAL_PENDING_DAYS && days <= Constants.MINIMUM_RENEWAL_PENDING_DAYS) {
             Calendar cal = Calendar.getInstance();
             cal.setTimeInMillis(device.getExpired_at() * 1000L);
-            String recived = DateFormat.format("dd-MMM-yyyy", cal).toString();
+            String expiryDate = DateFormat.format("dd-MMM-yyyy", cal).toString();
 
-            holder.getTvExpiryAt().setText(days < 0 ? "Service Expired On: " + recived
-                    : "Service Expiring On: " + recived + "\n( " + days + " days remaining )");
+            holder.getTvExpiryAt().setText(days < 0 ? "Service Expired On: " + expiryDate
+                    : "Service Expiring On: " + expiryDate + "\n( " + days + " days remaining )");
             holder.getTvExpiryAt().setTextColor(redColor);
         }
         // 30 Days + Expired
         else if (device.getExpired_at() > 0 && days > -30 && days <= 30) {
             Calendar cal = Calendar.getInstance();
             cal.setTimeInMillis(device.getExpired_at() * 1000L);
-            String recived = DateFormat.format("dd-MMM-yyyy", cal).toString();
+            String expiryDate = DateFormat.format("dd-MMM-yyyy", cal).toString();
 
-            holder.getTvExpiryAt().setText(days < 0 ? "Service Expired On: " + recived
-                    : "Service Expiring 30: " + recived + "\n( " + days + " days remaining )");
+            holder.getTvExpiryAt().setText(days < 0 ? "Service Expired On: " + expiryDate
+                    : "Service Expiring 30: " + expiryDate + "\n( " + days + " days remaining )");
             holder.getTvExpiryAt().setTextColor(redColor);
         } else if (device.getExpired_at() > 0){
             holder.getTvExpiryAt().setTextColor(greenColor);
             Calendar cal = Calendar.getInstance();
             cal.setTimeInMillis(device.getExpired_at() * 1000L);
-            String recived = DateFormat.format("dd-MMM-yyyy", cal).toString();
+            String expiryDate = DateFormat.format("dd-MMM-yyyy", cal).toString();
 
-            holder.getTvExpiryAt().setText("Service Expiry Date: " + recived);
+            holder.getTvExpiryAt().setText("Service Expiry Date: " + expiryDate);
 
         }else {
             holder.getTvExpiryAt().setText("Service Expiring not set!");
             holder.getTvExpiryAt().setTextColor(yellowColor);
         }
 
-        if (isOnlinePaymentEnabled && device.getExpired_at() > 0 && days > -30 && days <= 30) {
+        if (isOnlinePaymentEnabled && device.getExpired_at() > 0 && days > -Constants.MINIMUM_RENEWAL_ADD_2_CART_DAYS && days <= Constants.MINIMUM_RENEWAL_ADD_2_CART_DAYS) {
             if (imeiAlreadyInCart.contains(device.getImei())) {
                 holder.getAdded2Cart().setVisibility(View.GONE);
                 holder.getAdded().setVisibility(View.VISIBLE);
@@ -177,7 +177,7 @@ public class RenewalAdapter extends RecyclerView.Adapter<RenewalAdapter.ViewHold
         AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
         builder.setTitle(vehicle_name+ "- Renewal Request");
         builder.setView(promptsView);
-        final EditText userInput = (EditText) promptsView.findViewById(R.id.et_vehicle_name);
+        final EditText userInput = promptsView.findViewById(R.id.et_vehicle_name);
         userInput.setMaxLines(4);
         userInput.setRawInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
 

@@ -104,7 +104,7 @@ public class StartStopFragment extends Fragment implements View.OnKeyListener {
         tvAddress = mainActivity.findViewById(R.id.address);
         tvDeviceRelayStatus = mainActivity.findViewById(R.id.device_relaystatus);
         tvTimestamp = mainActivity.findViewById(R.id.timestamp);
-        radioModeGroup = (RadioGroup) mainActivity.findViewById(R.id.radioMode);
+        radioModeGroup = mainActivity.findViewById(R.id.radioMode);
 
         // Fetching from localStorage
         String jsonStringDevices = userLocalStore.getJsonStringDevices();
@@ -148,7 +148,7 @@ public class StartStopFragment extends Fragment implements View.OnKeyListener {
 
                 // Bit 64 of featuresAllowed gates relay start/stop. featuresAllowed stays 0 until
                 // updateRefreshData runs, so the command is refused when no device was loaded.
-                if (!Utils.isFeatureEnabled(featuresAllowed, 64L)) {
+                if (!Utils.isFeatureEnabled(featuresAllowed, Constants.ENABLE_RELAY_START_STOP_SMS)) {
                     showMessage("Relay Start/Stop not enabled for " + vehicleName + ". " + "Please Contact Admin!");
                     return;
                 }
@@ -169,7 +169,7 @@ public class StartStopFragment extends Fragment implements View.OnKeyListener {
         stopBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!Utils.isFeatureEnabled(featuresAllowed, 64L)) {
+                if (!Utils.isFeatureEnabled(featuresAllowed, Constants.ENABLE_RELAY_START_STOP_SMS)) {
                     showMessage("Relay Start/Stop not enabled for " + vehicleName + ". " + "Please Contact Admin!");
                     return;
                 }
@@ -207,11 +207,10 @@ public class StartStopFragment extends Fragment implements View.OnKeyListener {
         }
 
         String url = "https://tracker.example/app_api/api/auth/startStop";
-        String httpTag = "StartStop";
-        ApiRepository<Integer> repository = new ApiRepository<>(userLocalStore, url, httpTag, new CallBack<Integer>() {
+        ApiRepository<Integer> repository = new ApiRepository<>(userLocalStore, url, TAG, new CallBack<Integer>() {
             @Override
-            public void done(Integer httpStatus) {
-                Log.d(TAG, "POST_START_STOP_API HitStatus:" + httpStatus);
+            public void done(Integer hitStatus) {
+                Log.d(TAG, "POST_START_STOP_API HitStatus:" + hitStatus);
 
                 // The callback may arrive off the UI thread, so toasts are posted back to it.
                 // getActivity() is null if the fragment has detached by then.
@@ -219,7 +218,7 @@ public class StartStopFragment extends Fragment implements View.OnKeyListener {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (httpStatus == Constants.API_SUCCESS) {
+                        if (hitStatus == Constants.API_SUCCESS) {
                             Toast.makeText(mainActivity, userLocalStore.getLastApiMessage(), Toast.LENGTH_LONG).show();
                         } else {
                             Toast.makeText(mainActivity, userLocalStore.getLastApiMessage(), Toast.LENGTH_LONG).show();
@@ -269,7 +268,7 @@ public class StartStopFragment extends Fragment implements View.OnKeyListener {
             // the current mDeviceList. With no stored device list there is nothing to offer.
             SearchView searchView = (SearchView) searchMenuItem.getActionView();
             final SearchView.SearchAutoComplete searchAutoComplete =
-                    (SearchView.SearchAutoComplete) searchView.findViewById(R.id.search_src_text);
+                    searchView.findViewById(R.id.search_src_text);
             searchAutoComplete.setHint("Search Vehicle");
             searchAutoComplete.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
             searchAutoComplete.setTextColor(Color.GREEN);
@@ -281,8 +280,7 @@ public class StartStopFragment extends Fragment implements View.OnKeyListener {
             // Index i of arrayVehicles matches index i of mDeviceList, but only while the dropdown
             // is unfiltered.
             for (int index = 0; index < mDeviceList.size(); index++) {
-                String vehicleName = mDeviceList.get(index).getVehicleName();
-                arrayVehicles[index] = vehicleName;
+                arrayVehicles[index] = mDeviceList.get(index).getVehicleName();
             }
 
             // Create the adapter and set it to the AutoCompleteTextView
