@@ -480,22 +480,22 @@ public class HistoryTrackingFragment extends Fragment implements OnMapReadyCallb
         setHasOptionsMenu(true);
 
         this.mMapView = view.findViewById(R.id.mapView);
-        fab_main = (FloatingActionButton) view.findViewById(R.id.fab_main);
-        tvReplaySpeed = (TextView) view.findViewById(R.id.tvReplaySpeed);
-        fab_play = (FloatingActionButton) view.findViewById(R.id.fab_play);
-        fab_forward = (FloatingActionButton) view.findViewById(R.id.fab_forward);
-        fab_markers = (FloatingActionButton) view.findViewById(R.id.fab_markers);
-        fab_markers_tv = (TextView) view.findViewById(R.id.fab_markers_tv);
+        fab_main = view.findViewById(R.id.fab_main);
+        tvReplaySpeed = view.findViewById(R.id.tvReplaySpeed);
+        fab_play = view.findViewById(R.id.fab_play);
+        fab_forward = view.findViewById(R.id.fab_forward);
+        fab_markers = view.findViewById(R.id.fab_markers);
+        fab_markers_tv = view.findViewById(R.id.fab_markers_tv);
         pointsFilterSpinner = view.findViewById(R.id.pointsFilter);
         // The filter spinner stays hidden until the markers button shows the route points.
         pointsFilterSpinner.setVisibility(View.GONE);
-        fab_create_geofence = (FloatingActionButton) view.findViewById(R.id.fab_create_geofence);
-        fab_edit_geofence = (FloatingActionButton) view.findViewById(R.id.fab_edit_geofence);
-        fab_delete_geofence = (FloatingActionButton) view.findViewById(R.id.fab_delete_geofence);
-        ll_fab_layout = (LinearLayout) view.findViewById(R.id.ll_fab_layout);
-        ll_fab_create_geofence = (LinearLayout) view.findViewById(R.id.ll_fab_create_geofence);
-        ll_fab_edit_geofence = (LinearLayout) view.findViewById(R.id.ll_fab_edit_geofence);
-        ll_fab_delete_geofence = (LinearLayout) view.findViewById(R.id.ll_fab_delete_geofence);
+        fab_create_geofence = view.findViewById(R.id.fab_create_geofence);
+        fab_edit_geofence = view.findViewById(R.id.fab_edit_geofence);
+        fab_delete_geofence = view.findViewById(R.id.fab_delete_geofence);
+        ll_fab_layout = view.findViewById(R.id.ll_fab_layout);
+        ll_fab_create_geofence = view.findViewById(R.id.ll_fab_create_geofence);
+        ll_fab_edit_geofence = view.findViewById(R.id.ll_fab_edit_geofence);
+        ll_fab_delete_geofence = view.findViewById(R.id.ll_fab_delete_geofence);
         // All geofence action rows and the FAB menu start hidden. The hide helpers only change
         // anything if a row is currently visible.
         hideCreateGeofence();
@@ -670,27 +670,27 @@ public class HistoryTrackingFragment extends Fragment implements OnMapReadyCallb
             }
         });
 
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar_cyclic);
+        progressBar = view.findViewById(R.id.progressBar_cyclic);
         progressBar.setVisibility(View.GONE);
-        tvAddress = (TextView) view.findViewById(R.id.address);
-        tvStatus = (TextView) view.findViewById(R.id.status);
-        tvTimestamp = (TextView) view.findViewById(R.id.timestamp);
+        tvAddress = view.findViewById(R.id.address);
+        tvStatus = view.findViewById(R.id.status);
+        tvTimestamp = view.findViewById(R.id.timestamp);
 
-        tvD1_status = (TextView) view.findViewById(R.id.d1_status);
-        tvVehicleName = (TextView) view.findViewById(R.id.vehicleName);
+        tvD1_status = view.findViewById(R.id.d1_status);
+        tvVehicleName = view.findViewById(R.id.vehicleName);
         tvD1_status.setVisibility(View.GONE);
-        tvTodaysOdo = (TextView) view.findViewById(R.id.todaysOdo);
-        history_ll1 = (LinearLayout) view.findViewById(R.id.history_ll1);
-        history_ll2 = (LinearLayout) view.findViewById(R.id.history_ll2);
-        ll_distance = (LinearLayout) view.findViewById(R.id.ll_distance);
-        tvTripDistance = (TextView) view.findViewById(R.id.tripDistance);
-        tvOdometerDistance = (TextView) view.findViewById(R.id.odometerDistance);
-        histVehicleName = (TextView) view.findViewById(R.id.histVehicleName);
-        histDateTime = (TextView) view.findViewById(R.id.histDateTime);
-        histIgnition = (TextView) view.findViewById(R.id.histIgnition);
-        histOdometer = (TextView) view.findViewById(R.id.histOdometer);
+        tvTodaysOdo = view.findViewById(R.id.todaysOdo);
+        history_ll1 = view.findViewById(R.id.history_ll1);
+        history_ll2 = view.findViewById(R.id.history_ll2);
+        ll_distance = view.findViewById(R.id.ll_distance);
+        tvTripDistance = view.findViewById(R.id.tripDistance);
+        tvOdometerDistance = view.findViewById(R.id.odometerDistance);
+        histVehicleName = view.findViewById(R.id.histVehicleName);
+        histDateTime = view.findViewById(R.id.histDateTime);
+        histIgnition = view.findViewById(R.id.histIgnition);
+        histOdometer = view.findViewById(R.id.histOdometer);
 
-        routeMapBtn = (Button) view.findViewById(R.id.routeMapBtn);
+        routeMapBtn = view.findViewById(R.id.routeMapBtn);
         // Starts the picker chain: start date, start time, end date, end time. The end time picker
         // then fetches the history.
         routeMapBtn.setOnClickListener(new View.OnClickListener() {
@@ -811,8 +811,8 @@ public class HistoryTrackingFragment extends Fragment implements OnMapReadyCallb
 
         // Fetches a preset window that ends now. The spinner's item id is used as the index into
         // eventReportDaysArray, so index 3 means 4 hours back.
-        generateReportButton = (ImageButton) view.findViewById(R.id.generateReportButton);
-        eventReportDays = (Spinner) view.findViewById(R.id.eventReportDays);
+        generateReportButton = view.findViewById(R.id.generateReportButton);
+        eventReportDays = view.findViewById(R.id.eventReportDays);
         generateReportButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -902,11 +902,11 @@ public class HistoryTrackingFragment extends Fragment implements OnMapReadyCallb
         mDialog.setContentView(R.layout.create_geofence_dialog);
         mDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         mDialog.getWindow().setLayout( width , ViewGroup.LayoutParams.WRAP_CONTENT);
-        TextView tvTitle = (TextView) mDialog.findViewById(R.id.tvTitle);
+        TextView tvTitle = mDialog.findViewById(R.id.tvTitle);
         tvTitle.setText("Delete Geofence");
-        TextView tvLat = (TextView) mDialog.findViewById(R.id.tvLat);
-        TextView tvLng = (TextView) mDialog.findViewById(R.id.tvLng);
-        TextView tvRadius = (TextView) mDialog.findViewById(R.id.tvRadius);
+        TextView tvLat = mDialog.findViewById(R.id.tvLat);
+        TextView tvLng = mDialog.findViewById(R.id.tvLng);
+        TextView tvRadius = mDialog.findViewById(R.id.tvRadius);
         tvLat.setText("Lat " + String.valueOf(latLng.latitude));
         tvLng.setText("Lng " + String.valueOf(latLng.longitude));
 
@@ -920,9 +920,9 @@ public class HistoryTrackingFragment extends Fragment implements OnMapReadyCallb
         Switch switchEnableAlerts = mDialog.findViewById(R.id.switchEnableAlerts);
         switchEnableAlerts.setEnabled(false);
 
-        AppCompatButton createGeofenceBtn = (AppCompatButton) mDialog.findViewById(R.id.createGeofenceBtn);
+        AppCompatButton createGeofenceBtn = mDialog.findViewById(R.id.createGeofenceBtn);
 
-        SeekBar seekBarRadius = (SeekBar) mDialog.findViewById(R.id.seekBarRadius);
+        SeekBar seekBarRadius = mDialog.findViewById(R.id.seekBarRadius);
         // The radius seekbar runs from 0 to 300. It starts at 100 and is then set to the
         // geofence's own radius.
         seekBarRadius.setMax(300);  // Radius seekbar
@@ -953,7 +953,7 @@ public class HistoryTrackingFragment extends Fragment implements OnMapReadyCallb
         });
 
         // Click listener on the cancel button
-        AppCompatButton cancelBtn = (AppCompatButton) mDialog.findViewById(R.id.cancelBtn);
+        AppCompatButton cancelBtn = mDialog.findViewById(R.id.cancelBtn);
         cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -978,11 +978,11 @@ public class HistoryTrackingFragment extends Fragment implements OnMapReadyCallb
         mDialog.setContentView(R.layout.create_geofence_dialog);
         mDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         mDialog.getWindow().setLayout( width , ViewGroup.LayoutParams.WRAP_CONTENT);
-        TextView tvTitle = (TextView) mDialog.findViewById(R.id.tvTitle);
+        TextView tvTitle = mDialog.findViewById(R.id.tvTitle);
         tvTitle.setText("Create New Geofence");
-        TextView tvLat = (TextView) mDialog.findViewById(R.id.tvLat);
-        TextView tvLng = (TextView) mDialog.findViewById(R.id.tvLng);
-        TextView tvRadius = (TextView) mDialog.findViewById(R.id.tvRadius);
+        TextView tvLat = mDialog.findViewById(R.id.tvLat);
+        TextView tvLng = mDialog.findViewById(R.id.tvLng);
+        TextView tvRadius = mDialog.findViewById(R.id.tvRadius);
         tvLat.setText("Lat " + String.valueOf(latLng.latitude));
         tvLng.setText("Lng " + String.valueOf(latLng.longitude));
 
@@ -992,7 +992,7 @@ public class HistoryTrackingFragment extends Fragment implements OnMapReadyCallb
         api_progress.setProgress(progressRadius);
         tvRadius.setText(getString(R.string.radius, progressRadius));
         Switch switchEnableAlerts = mDialog.findViewById(R.id.switchEnableAlerts);
-        AppCompatButton createGeofenceBtn = (AppCompatButton) mDialog.findViewById(R.id.createGeofenceBtn);
+        AppCompatButton createGeofenceBtn = mDialog.findViewById(R.id.createGeofenceBtn);
         // The switch writes straight to the enableAlert field, which createGeofence sends and
         // which keeps its value after the dialog closes.
         if(switchEnableAlerts !=null){
@@ -1004,7 +1004,7 @@ public class HistoryTrackingFragment extends Fragment implements OnMapReadyCallb
             });
         }
 
-        SeekBar seekBarRadius = (SeekBar) mDialog.findViewById(R.id.seekBarRadius);
+        SeekBar seekBarRadius = mDialog.findViewById(R.id.seekBarRadius);
         seekBarRadius.setMax(300);  // Radius seekbar
 
         // progressRadius starts from the thumb (100) or the geofence's own radius, and then
@@ -1055,7 +1055,7 @@ public class HistoryTrackingFragment extends Fragment implements OnMapReadyCallb
         });
 
         // Click listener on the cancel button
-        AppCompatButton cancelBtn = (AppCompatButton) mDialog.findViewById(R.id.cancelBtn);
+        AppCompatButton cancelBtn = mDialog.findViewById(R.id.cancelBtn);
         cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

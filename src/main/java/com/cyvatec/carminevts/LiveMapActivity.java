@@ -171,7 +171,7 @@ public class LiveMapActivity extends AppCompatActivity implements OnMapReadyCall
             Toast.makeText(LiveMapActivity.this, "No internet connection!", Toast.LENGTH_LONG).show();
         }
 
-        Button trafficBtn=(Button)findViewById(R.id.trafficBtn);
+        Button trafficBtn= findViewById(R.id.trafficBtn);
 
         trafficBtn.setOnClickListener(new View.OnClickListener()
         {

@@ -156,10 +156,10 @@ public class StoppageReportActivity extends AppCompatActivity implements OnMapRe
         dialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.stoppage_dialog);
-        TextView vehicle_name = (TextView) dialog.findViewById(R.id.vehicle_menu_vehicle_name);
+        TextView vehicle_name = dialog.findViewById(R.id.vehicle_menu_vehicle_name);
         vehicle_name.setText(vehicleName);
         Objects.requireNonNull(dialog.getWindow()).setLayout(screenWidth, screenHeight);
-        mMapView = (MapView) dialog.findViewById(R.id.mapView);
+        mMapView = dialog.findViewById(R.id.mapView);
         // The MapView is hosted in a Dialog, not in the activity layout, so it gets its lifecycle
         // calls by hand. onCreate and onResume are forwarded here, onDestroy in onDestroy.
         mMapView.onCreate(dialog.onSaveInstanceState());
@@ -199,7 +199,7 @@ public class StoppageReportActivity extends AppCompatActivity implements OnMapRe
     }
     private void initViews()
     {
-        mRecyclerView = (RecyclerView) findViewById(R.id.daily_report_card_recycler_view);
+        mRecyclerView = findViewById(R.id.daily_report_card_recycler_view);
         mRecyclerView.setHasFixedSize(true);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(layoutManager);

@@ -134,12 +134,12 @@ public class StoppageReportAdapter extends RecyclerView.Adapter<StoppageReportAd
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            tv_start_date = (TextView) itemView.findViewById(R.id.startdate);
-            tv_end_date = (TextView) itemView.findViewById(R.id.enddate);
-            tv_trip_number = (TextView) itemView.findViewById(R.id.tripNumber);
-            tv_start_address = (TextView) itemView.findViewById(R.id.startAddress);
-            tv_duration = (TextView) itemView.findViewById(R.id.duration);
-            iB_mapHistory = (ImageButton) itemView.findViewById(R.id.iB_mapHistory);
+            tv_start_date = itemView.findViewById(R.id.startdate);
+            tv_end_date = itemView.findViewById(R.id.enddate);
+            tv_trip_number = itemView.findViewById(R.id.tripNumber);
+            tv_start_address = itemView.findViewById(R.id.startAddress);
+            tv_duration = itemView.findViewById(R.id.duration);
+            iB_mapHistory = itemView.findViewById(R.id.iB_mapHistory);
 
         }
 

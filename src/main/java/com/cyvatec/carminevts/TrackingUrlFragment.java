@@ -119,16 +119,16 @@ public class TrackingUrlFragment extends  Fragment implements View.OnKeyListener
 
         // These views are looked up through the activity rather than the fragment view, so they
         // must exist in the activity's current view hierarchy by this point.
-        progressBar = (ProgressBar) mainActivity.findViewById(R.id.progressBar);
-        trackingDays = (Spinner) mainActivity.findViewById(R.id.trackingDays);
-        startdateLabel = (TextView) mainActivity.findViewById(R.id.startDateLabel);
-        startDateButton = (ImageButton) mainActivity.findViewById(R.id.startDateButton);
-        generateButton = (Button) mainActivity.findViewById(R.id.generateButton);
+        progressBar = mainActivity.findViewById(R.id.progressBar);
+        trackingDays = mainActivity.findViewById(R.id.trackingDays);
+        startdateLabel = mainActivity.findViewById(R.id.startDateLabel);
+        startDateButton = mainActivity.findViewById(R.id.startDateButton);
+        generateButton = mainActivity.findViewById(R.id.generateButton);
 
-        mobileList = (EditText) mainActivity.findViewById(R.id.mobileList);
-        emailList = (EditText) mainActivity.findViewById(R.id.emailList);
-        title = (EditText) mainActivity.findViewById(R.id.title);
-        shareURL = (ImageButton) mainActivity.findViewById(R.id.shareURL);
+        mobileList = mainActivity.findViewById(R.id.mobileList);
+        emailList = mainActivity.findViewById(R.id.emailList);
+        title = mainActivity.findViewById(R.id.title);
+        shareURL = mainActivity.findViewById(R.id.shareURL);
 
         startDateButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -322,7 +322,7 @@ public class TrackingUrlFragment extends  Fragment implements View.OnKeyListener
         if (item.getItemId()== R.id.action_search) {
             Log.d(TAG,"daily report option search");
             final SearchView  searchView= ((SearchView) item.getActionView());
-            final SearchView.SearchAutoComplete searchAutoComplete= (SearchView.SearchAutoComplete) searchView.findViewById(R.id.search_src_text);
+            final SearchView.SearchAutoComplete searchAutoComplete= searchView.findViewById(R.id.search_src_text);
             searchAutoComplete.setHint("Search Vehicle");
             searchAutoComplete.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
             searchAutoComplete.setTextColor(Color.GREEN);
