@@ -359,7 +359,7 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ViewHold
                 @Override
                 public void onClick(View v) {
                     // live map feature of the logged in user
-                    if(Utils.isFeatureEnabled(userLocalStore.getLoggedInUser().getFeaturesAllowed(), 4096L)) {
+                    if(Utils.isFeatureEnabled(userLocalStore.getLoggedInUser().getFeaturesAllowed(), Constants.ENABLE_LIVE_TRACKING_MENU)) {
                         // The application context has no activity task, so FLAG_ACTIVITY_NEW_TASK
                         // is set before starting from it.
                         Intent i = new Intent(mContext.getApplicationContext(), LiveMapActivity.class);
@@ -438,7 +438,7 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ViewHold
         }
 
         // Maintenance button is shown only when device flag 8192 is set.
-        if(Utils.isFeatureEnabled(mFilteredList.get(position).getFeaturesAllowed(), 8192L)) {
+        if(Utils.isFeatureEnabled(mFilteredList.get(position).getFeaturesAllowed(), Constants.ENABLE_VEHICLE_MAINTENANCE_MENU)) {
             viewHolder.maintenancebutton.setVisibility(View.VISIBLE);
         } else {
             viewHolder.maintenancebutton.setVisibility(View.GONE);
@@ -455,7 +455,7 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ViewHold
         });
 
         // parking mode (locked) flag of the device
-        if(Utils.isFeatureEnabled(mFilteredList.get(position).getFeaturesAllowed(), 2048L)){
+        if(Utils.isFeatureEnabled(mFilteredList.get(position).getFeaturesAllowed(), Constants.ENBLE_LOCK_VEHICLE)){
             // The lock icon mirrors device flag 2048 on each bind; the lock toggle also flips it
             // directly after a successful response.
             viewHolder.lockIcon.setVisibility(View.VISIBLE);
@@ -464,7 +464,7 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ViewHold
         }
         // With device flag 131072 the fuel indicator is red when no trip id is set and green while
         // a trip is open; flag 32768 alone gives a red indicator; with neither it is hidden.
-        if(Utils.isFeatureEnabled(mFilteredList.get(position).getFeaturesAllowed(), 131072L)) {
+        if(Utils.isFeatureEnabled(mFilteredList.get(position).getFeaturesAllowed(), Constants.ENABLE_FUEL_TRIP)) {
             viewHolder.img_Fuel.setVisibility(View.VISIBLE);
             if(TextUtils.isEmpty(mFilteredList.get((position)).getTripId())){
                 viewHolder.img_Fuel.setVisibility(View.VISIBLE);
@@ -473,7 +473,7 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ViewHold
                 viewHolder.img_Fuel.setVisibility(View.VISIBLE);
                 viewHolder.img_Fuel.setBackgroundResource(R.drawable.green_circle);
             }
-        }else  if (Utils.isFeatureEnabled(mFilteredList.get(position).getFeaturesAllowed(), 32768L)) {
+        }else  if (Utils.isFeatureEnabled(mFilteredList.get(position).getFeaturesAllowed(), Constants.ENABLE_FUEL_SENSOR_CALIBRATION_BITVAL)) {
             // Red here only marks the button; tapping it opens the fuel chart because the trip id
             // is empty.
             viewHolder.img_Fuel.setVisibility(View.VISIBLE);
@@ -490,7 +490,7 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ViewHold
                     // otherwise the fuel-trip start screen gets the Device; with an open trip the
                     // tap asks to stop it.
                     if(TextUtils.isEmpty( mFilteredList.get(position).getTripId())){
-                        if(Utils.isFeatureEnabled(mFilteredList.get(position).getFeaturesAllowed(), 32768L)){
+                        if(Utils.isFeatureEnabled(mFilteredList.get(position).getFeaturesAllowed(), Constants.ENABLE_FUEL_SENSOR_CALIBRATION_BITVAL)){
                             Intent b = new Intent(mContext, LineChartActivity1.class);
                             b.putExtra("imei", mFilteredList.get(position).getImei());
                             b.putExtra("vehicleName", mFilteredList.get(viewHolder.getAdapterPosition()).getVehicleName());
@@ -720,7 +720,7 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ViewHold
                 String aDriverMobileNumber;
                 // From API 23 CALL_PHONE is a runtime permission and must be checked before
                 // ACTION_CALL.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // permission check
                     int permissionCheck = ActivityCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE);
                     if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
@@ -1003,58 +1003,58 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ViewHold
         ArrayList<MenuItemModel> menuItemModelArrayList = new ArrayList<>();
 
         // menu entries depend on the feature/report bits of the user and the device
-        if (Utils.isFeatureEnabled(userLocalStore.getLoggedInUser().getFeaturesAllowed(), 4096L)) {
+        if (Utils.isFeatureEnabled(userLocalStore.getLoggedInUser().getFeaturesAllowed(), Constants.ENABLE_LIVE_TRACKING_MENU)) {
             // Live tracking also needs a licence key, matching the address tap on the card.
             if(device.getLicenseKey()!=null) {
                 menuItemModelArrayList.add(new MenuItemModel(1, mContext.getResources().getString(R.string.popup_menu_live_track), R.drawable.map_live));
             }
         }
         // History map needs user feature flag 262144.
-        if (Utils.isFeatureEnabled(userLocalStore.getLoggedInUser().getFeaturesAllowed(), 262144L)) {
+        if (Utils.isFeatureEnabled(userLocalStore.getLoggedInUser().getFeaturesAllowed(), Constants.ENABLE_MAP_HISTORY_MENU)) {
             menuItemModelArrayList.add(new MenuItemModel(2, mContext.getResources().getString(R.string.popup_menu_history_map), R.drawable.map_historty));
         }
         // Today's activity needs user feature flag 32768.
-        if (Utils.isFeatureEnabled(userLocalStore.getLoggedInUser().getFeaturesAllowed(), 32768L)) {
+        if (Utils.isFeatureEnabled(userLocalStore.getLoggedInUser().getFeaturesAllowed(), Constants.ENABLE_TODAYS_ACTIVITY_MENU)) {
             menuItemModelArrayList.add(new MenuItemModel(3, mContext.getResources().getString(R.string.popup_menu_todays_activity), R.drawable.ic_timeline_black_24dp));
         }
         // Alert settings need user feature flag 16384, the same flag that gates parking mode
         // below.
-        if (Utils.isFeatureEnabled(userLocalStore.getLoggedInUser().getFeaturesAllowed(), 16384L)) {
+        if (Utils.isFeatureEnabled(userLocalStore.getLoggedInUser().getFeaturesAllowed(), Constants.ENABLE_ALERTS_MENU)) {
             menuItemModelArrayList.add(new MenuItemModel(4, mContext.getResources().getString(R.string.popup_menu_alert_settings), R.drawable.ic_edit_notifications_black_24dp));
         }
         // Report entries read the user's report flags, not feature flags: 32768 stoppage, 128
         // daily reports, 16 trip summary.
-        if (Utils.isFeatureEnabled(userLocalStore.getLoggedInUser().getReportsAllowed(), 32768L)) {
+        if (Utils.isFeatureEnabled(userLocalStore.getLoggedInUser().getReportsAllowed(), Constants.EVENT_STOPPAGE_REPORT)) {
             menuItemModelArrayList.add(new MenuItemModel(17, mContext.getResources().getString(R.string.popup_menu_stoppage_reports), R.drawable.ic_summarize_black_24dp));
         }
-        if (Utils.isFeatureEnabled(userLocalStore.getLoggedInUser().getReportsAllowed(), 128L)) {
+        if (Utils.isFeatureEnabled(userLocalStore.getLoggedInUser().getReportsAllowed(), Constants.DAILY_REPORT)) {
             menuItemModelArrayList.add(new MenuItemModel(6, mContext.getResources().getString(R.string.popup_menu_reports), R.drawable.ic_summarize_black_24dp));
         }
-        if (Utils.isFeatureEnabled(userLocalStore.getLoggedInUser().getReportsAllowed(), 16L)) {
+        if (Utils.isFeatureEnabled(userLocalStore.getLoggedInUser().getReportsAllowed(), Constants.TRIP_SUMMARY_REPORT)) {
             menuItemModelArrayList.add(new MenuItemModel(7, mContext.getResources().getString(R.string.popup_menu_trip_summary_report), R.drawable.road));
         }
         // Share location and driver call are always offered.
         menuItemModelArrayList.add(new MenuItemModel(8, mContext.getResources().getString(R.string.popup_menu_share_vehicle_location), R.drawable.ic_share_location_black_24dp));
         menuItemModelArrayList.add(new MenuItemModel(9, mContext.getResources().getString(R.string.popup_menu_driver_details), R.drawable.ic_contact_phone_black_24dp));
-        if (Utils.isFeatureEnabled(userLocalStore.getLoggedInUser().getFeaturesAllowed(), 33554432L)) {
+        if (Utils.isFeatureEnabled(userLocalStore.getLoggedInUser().getFeaturesAllowed(), Constants.ACC_FA_ENABLE_VEHICLE_MAINTENANCE)) {
             // Maintenance reminder needs user feature flag 33554432.
             menuItemModelArrayList.add(new MenuItemModel(10, mContext.getResources().getString(R.string.maintenance_menu), R.drawable.ic_notifications_active_black_24dp));
 
         }
         // Fuel trip report depends on the device's flag 131072, the same one that turns on the
         // card's trip indicator.
-        if(Utils.isFeatureEnabled(device.getFeaturesAllowed(),131072L)) {
+        if(Utils.isFeatureEnabled(device.getFeaturesAllowed(),Constants.ENABLE_FUEL_TRIP)) {
             menuItemModelArrayList.add(new MenuItemModel(11, mContext.getResources().getString(R.string.fuel_trip_menu), R.drawable.gas_station));
         }
-        if (Utils.isFeatureEnabled(userLocalStore.getLoggedInUser().getReportsAllowed(), 2097152L)) {
+        if (Utils.isFeatureEnabled(userLocalStore.getLoggedInUser().getReportsAllowed(), Constants.AC_TRIP_REPORT_BITVAL)) {
             menuItemModelArrayList.add(new MenuItemModel(12, mContext.getResources().getString(R.string.popup_menu_ac_trip_summary_report), R.drawable.map_marker_distance));
         }
 
         // Both fuel sensor entries depend on device flag 32768.
-        if(Utils.isFeatureEnabled(device.getFeaturesAllowed(), 32768L)){
+        if(Utils.isFeatureEnabled(device.getFeaturesAllowed(), Constants.ENABLE_FUEL_SENSOR_CALIBRATION_BITVAL)){
             menuItemModelArrayList.add(new MenuItemModel(13, mContext.getResources().getString(R.string.popup_fuel_sensor_refill_report), R.drawable.gas_station));
         }
-        if(Utils.isFeatureEnabled(device.getFeaturesAllowed(), 32768L)){
+        if(Utils.isFeatureEnabled(device.getFeaturesAllowed(), Constants.ENABLE_FUEL_SENSOR_CALIBRATION_BITVAL)){
             menuItemModelArrayList.add(new MenuItemModel(14, mContext.getResources().getString(R.string.popup_fuel_mileage_report), R.drawable.gas_station));
         }
         // Summary, geofence alerts and edit are always offered, in that order after the gated
@@ -1067,7 +1067,7 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ViewHold
             menuItemModelArrayList.add(new MenuItemModel(18, mContext.getResources().getString(R.string.popup_menu_parking_mode), R.drawable.carparking256x256));
         }
         // Start and stop needs device flag 64 and opens the maintenance screen with "From" set.
-        if (Utils.isFeatureEnabled(device.getFeaturesAllowed(), 64L)) {
+        if (Utils.isFeatureEnabled(device.getFeaturesAllowed(), Constants.ENABLE_RELAY_START_STOP_SMS)) {
             menuItemModelArrayList.add(new MenuItemModel(19, mContext.getResources().getString(R.string.popup_menu_start_stop), R.drawable.ic_baseline_settings_power_24));
         }
 
@@ -1109,7 +1109,7 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ViewHold
         // icon and stored flag change.
         UserLocalStore userLocalStore = new UserLocalStore(mContext);
         // 2048 is the parking mode (locked) flag; request the opposite state
-        int isLocked=Utils.isFeatureEnabled(device.getFeaturesAllowed(), 2048L)?0:1;
+        int isLocked=Utils.isFeatureEnabled(device.getFeaturesAllowed(), Constants.ENBLE_LOCK_VEHICLE)?0:1;
 
         // The JSON body carries the current flags, the IMEI and the requested lock state.
         JSONObject obj = new JSONObject();
@@ -1137,17 +1137,17 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ViewHold
                             Toast.makeText(mContext, userLocalStore.getLastApiMessage(), Toast.LENGTH_LONG).show();
                             // The device captured at send time still holds the old flags, so this
                             // branch reflects the state before the toggle.
-                            if (Utils.isFeatureEnabled(device.getFeaturesAllowed(), 2048L)) {
+                            if (Utils.isFeatureEnabled(device.getFeaturesAllowed(), Constants.ENBLE_LOCK_VEHICLE)) {
                                 selectedlockIcon.setVisibility(View.GONE);
                                 // Clearing the flag by subtraction, e.g. 6144 becomes 4096; the
                                 // set branch adds 2048, so 4096 becomes 6144.
-                                long featuresAllowed= device.getFeaturesAllowed()-2048L;
+                                long featuresAllowed= device.getFeaturesAllowed()-Constants.ENBLE_LOCK_VEHICLE;
                                 // The new mask is written into the card's own device, and the icon
                                 // on that card changes at once.
                                 device.setFeaturesAllowed(featuresAllowed);
                             }else{
                                 selectedlockIcon.setVisibility(View.VISIBLE);
-                                long featuresAllowed= device.getFeaturesAllowed()+2048L;
+                                long featuresAllowed= device.getFeaturesAllowed()+Constants.ENBLE_LOCK_VEHICLE;
                                 device.setFeaturesAllowed(featuresAllowed);
                             }
                         } else {
