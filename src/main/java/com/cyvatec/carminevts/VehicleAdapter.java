@@ -120,11 +120,11 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ViewHold
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
-        Context mContext;
-        mContext = viewGroup.getContext();
-        LayoutInflater inflater = LayoutInflater.from(mContext);
+        Context context;
+        context = viewGroup.getContext();
+        LayoutInflater inflater = LayoutInflater.from(context);
         // attachToRoot is false because RecyclerView attaches the row itself; the parent is passed
         // only so the layout params resolve.
         View v = inflater.inflate(R.layout.card_vehicle, viewGroup, false);
@@ -300,18 +300,18 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ViewHold
         }
         viewHolder.address.setText(mFilteredList.get(position).getAddress());
         // Whole days until expiry, left at 0 when no expiry is set.
-        long expiredAt =0;
+        long daysToExpiry =0;
         if(mFilteredList.get(position).getExpired_at()>0){
             long sdate = System.currentTimeMillis()/ 1000L;//in seconds
             long edate =mFilteredList.get(position).getExpired_at();
             // Both values are in seconds and long division truncates toward zero: an expiry 3.6
             // days ahead gives 3, one 0.5 days past gives 0, one 7.9 days past gives -7.
-            expiredAt = (edate-sdate)/(24*60*60);
+            daysToExpiry = (edate-sdate)/(24*60*60);
         }
-        Log.d(TAG, "Renewal Vehicle=" + mFilteredList.get(position).getVehicleName()+ ", days="+expiredAt);
+        Log.d(TAG, "Renewal Vehicle=" + mFilteredList.get(position).getVehicleName()+ ", days="+daysToExpiry);
         // The banner shows for day counts from -6 to 7, so from about a week before expiry until
         // just under a week after it; -7 fails the strict > -7 test.
-        if(mFilteredList.get(position).getExpired_at()>0 && (expiredAt>-7 && expiredAt<=7)) {
+        if(mFilteredList.get(position).getExpired_at()>0 && (daysToExpiry>-7 && daysToExpiry<=7)) {
             viewHolder.tv_renewal_status.setVisibility(View.VISIBLE);
             int padding = viewHolder.tv_renewal_status.getPaddingLeft();
 
@@ -329,7 +329,7 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ViewHold
             String date = DateFormat.format("dd-MMM-yyyy", calendar).toString();
             // Produces, for example, "Service Expiring On: 05-Mar-2025\n(3 days remaining)"; past
             // expiries show a negative count.
-            viewHolder.tv_renewal_status.setText("Service Expiring On: " + date + "\n(" + expiredAt + " days remaining)");
+            viewHolder.tv_renewal_status.setText("Service Expiring On: " + date + "\n(" + daysToExpiry + " days remaining)");
 
             // Blinks the banner between 30% and full opacity every 400 ms, reversing direction
             // each time and repeating until the view is cleared.
@@ -491,10 +491,10 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ViewHold
                     // tap asks to stop it.
                     if(TextUtils.isEmpty( mFilteredList.get(position).getTripId())){
                         if(Utils.isFeatureEnabled(mFilteredList.get(position).getFeaturesAllowed(), Constants.ENABLE_FUEL_SENSOR_CALIBRATION_BITVAL)){
-                            Intent b = new Intent(mContext, LineChartActivity1.class);
-                            b.putExtra("imei", mFilteredList.get(position).getImei());
-                            b.putExtra("vehicleName", mFilteredList.get(viewHolder.getAdapterPosition()).getVehicleName());
-                            mContext.startActivity(b);
+                            Intent intent = new Intent(mContext, LineChartActivity1.class);
+                            intent.putExtra("imei", mFilteredList.get(position).getImei());
+                            intent.putExtra("vehicleName", mFilteredList.get(viewHolder.getAdapterPosition()).getVehicleName());
+                            mContext.startActivity(intent);
                         }else {
                             Intent intent = new Intent(mContext, FuelTripActivity.class);
                             intent.putExtra("object", mFilteredList.get(position));
@@ -587,7 +587,7 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ViewHold
     /*    VEHICLE MENU ITEM CLICK HANDLER
     ----------------------------------------
      */
-    private void onClickVehicleMenuItem(int itemId, String imei, String vehicleName, TextView aLatestEventView, double oldLat, double oldLon, long featuresAllowed, Device device, View view) {
+    private void onClickVehicleMenuItem(int itemId, String imei, String vehicleName, TextView vehicleNameView, double oldLat, double oldLon, long featuresAllowed, Device device, View view) {
         // Routes a menu id from generateVehicleMenuDialog to its action; oldLat and oldLon are the
         // device's last coordinates, and device is the card's copy while some cases reload a copy
         // from the store.
@@ -676,42 +676,42 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ViewHold
                 // The vehicle name, speed, status, moving time and fallback coordinates come from
                 // the stored copy, which must exist for this IMEI; timestamp and fuel come from
                 // the card's device.
-                Device device1=getDevice(imei);
+                Device storedDevice=getDevice(imei);
                 // Unix seconds become milliseconds for Date.
                 Date date =new Date(device.getUnix_timestamp()*1000L);
-                String message2 ="Welcome to "+company_name+"\nDetails for Vehicle: ";
-                message2 = message2 + device1.getVehicleName() + "\n";
-                message2 = message2 + String.format("• Speed: %s  Km/hr\n", device1.getSpeed());
+                String message ="Welcome to "+company_name+"\nDetails for Vehicle: ";
+                message = message + storedDevice.getVehicleName() + "\n";
+                message = message + String.format("• Speed: %s  Km/hr\n", storedDevice.getSpeed());
 
-                message2 = message2 + String.format("• Status: %s\n", device1.getStatus());
+                message = message + String.format("• Status: %s\n", storedDevice.getStatus());
 
-                message2 = message2 + String.format("• Moving: %s\n", Utils.secondsToHHMMSS(device1.getTodaysMovingTimeSeconds()));
+                message = message + String.format("• Moving: %s\n", Utils.secondsToHHMMSS(storedDevice.getTodaysMovingTimeSeconds()));
 
                 // Formats in the device's default locale and time zone, e.g. "05 Mar 2025 14:20".
                 String dateString = new SimpleDateFormat("dd MMM yyyy HH:mm").format(date);
-                message2 = message2 + String.format("• Updated On: %s\n", dateString);
+                message = message + String.format("• Updated On: %s\n", dateString);
                 if(!TextUtils.isEmpty(device.getFuel_status())) {
                     String fuel_status=device.getFuel_status();
                     // Fuel text may hold line breaks for the card; they become spaces so each
                     // bullet stays on one line.
-                    message2 = message2 + String.format("• Fuel Level: %s\n", fuel_status.replace("\n"," "));
+                    message = message + String.format("• Fuel Level: %s\n", fuel_status.replace("\n"," "));
                 }
                 // The card's last coordinates are used unless either is exactly 0.0, e.g. 12.97
                 // and 77.59 give the prefix followed by "12.97,77.59"; otherwise the stored copy's
                 // lat and lng are used.
                 if (oldLat != 0.0 && oldLon != 0.0) {
-                    message2 = message2 + String.format("• Location URL: %s", location_url + oldLat + "," + oldLon);
+                    message = message + String.format("• Location URL: %s", location_url + oldLat + "," + oldLon);
                 } else {
-                    message2 = message2 + String.format("• Location URL: %s", location_url + device1.getLat() + "," + device1.getLng());
+                    message = message + String.format("• Location URL: %s", location_url + storedDevice.getLat() + "," + storedDevice.getLng());
                 }
 
                 // Plain-text send through a chooser titled from resources, so the user picks the
                 // app that shares it.
-                Intent intent2 = new Intent(Intent.ACTION_SEND);
-                intent2.setType("text/plain");
-                intent2.putExtra(Intent.EXTRA_SUBJECT, "Sharing Vehicle Location ");
-                intent2.putExtra(Intent.EXTRA_TEXT, message2);
-                mContext.startActivity(Intent.createChooser(intent2,
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Sharing Vehicle Location ");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, message);
+                mContext.startActivity(Intent.createChooser(shareIntent,
                         mContext.getResources().getString(R.string.share_location_title)));
                 break;
 
@@ -930,7 +930,7 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ViewHold
         legend.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
         legend.setTextColor(Color.BLACK);
         chart.animateY(1000);
-        String[] parties = new String[] {
+        String[] labels = new String[] {
                 context.getString(R.string.idle),
                 context.getString(R.string.moving)
         };
@@ -941,8 +941,8 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ViewHold
         List<PieEntry> entries = new ArrayList<>();
         // Seconds are divided into whole hours before the float cast, so 5400 s gives 1 and 3599 s
         // gives 0.
-        entries.add(new PieEntry((float) (device.getTodaysIdleTimeSeconds()/60/60), parties[0])); // in hours
-        entries.add(new PieEntry((float) (device.getTodaysMovingTimeSeconds()/60/60), parties[1]));
+        entries.add(new PieEntry((float) (device.getTodaysIdleTimeSeconds()/60/60), labels[0])); // in hours
+        entries.add(new PieEntry((float) (device.getTodaysMovingTimeSeconds()/60/60), labels[1]));
 
         // No label for the data set; slice names come from the PieEntry labels in the legend.
         PieDataSet set = new PieDataSet(entries, null);
