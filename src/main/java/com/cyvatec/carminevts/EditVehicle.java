@@ -59,7 +59,7 @@ public class EditVehicle extends AppCompatActivity {
         vehicleName = getIntent().getStringExtra("vehicleName");
 
         // Spinner For Vehicle Type
-        sp_equipment_type = (Spinner) findViewById(R.id.equipment_type);
+        sp_equipment_type = findViewById(R.id.equipment_type);
         equipment_type_adapter = ArrayAdapter.createFromResource(this,
                 R.array.equipment_type, android.R.layout.simple_spinner_item);
         equipment_type_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -67,7 +67,7 @@ public class EditVehicle extends AppCompatActivity {
         sp_equipment_type.setPrompt("Vehicle Type");
 
         // Spinner For Vehicle Brand
-        sp_vehicle_brand = (Spinner) findViewById(R.id.vehicle_brand);
+        sp_vehicle_brand = findViewById(R.id.vehicle_brand);
         vehicle_brand_adapter = ArrayAdapter.createFromResource(this,
                 R.array.vehicle_brand, android.R.layout.simple_spinner_item);
         vehicle_brand_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

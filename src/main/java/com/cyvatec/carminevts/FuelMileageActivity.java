@@ -187,7 +187,7 @@ public class FuelMileageActivity extends AppCompatActivity {
         // and the dropdown is rebuilt from the vehicle names.
         if (item.getItemId() == R.id.search) {
             SearchView searchView = (SearchView) item.getActionView();
-            final SearchView.SearchAutoComplete searchAutoComplete = (SearchView.SearchAutoComplete) searchView.findViewById(androidx.appcompat.R.id.search_src_text);
+            final SearchView.SearchAutoComplete searchAutoComplete = searchView.findViewById(androidx.appcompat.R.id.search_src_text);
             searchAutoComplete.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
             searchAutoComplete.setTextColor(Color.WHITE);
             searchAutoComplete.setDropDownBackgroundResource(android.R.color.white);

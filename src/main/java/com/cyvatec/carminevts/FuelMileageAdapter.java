@@ -137,17 +137,17 @@ public class FuelMileageAdapter extends RecyclerView.Adapter<FuelMileageAdapter.
         public ViewHolder(View itemView) {
             super(itemView);
 
-            tv_Mileage = (TextView) itemView.findViewById(R.id.Mileage);
-            tv_Start_Fuel = (TextView) itemView.findViewById(R.id.Start_Fuel);
-            tv_End_Fuel = (TextView) itemView.findViewById(R.id.End_Fuel);
-            tv_Total_Kms = (TextView) itemView.findViewById(R.id.Total_Kms);
-            tv_Total_Waiting = (TextView) itemView.findViewById(R.id.Total_Waiting);
-            tv_Total_Running = (TextView) itemView.findViewById(R.id.Total_Running);
-            tv_datetime = (TextView) itemView.findViewById(R.id.datetime);
-            tv_refill_index = (TextView) itemView.findViewById(R.id.tv_refill_index);
-            tv_vehicleName = (TextView) itemView.findViewById(R.id.tv_vehicleName);
-            tv_fuel_consumed = (TextView) itemView.findViewById(R.id.fuel_consumed);
-            tv_Fuel_Refill = (TextView) itemView.findViewById(R.id.Fuel_Refill);
+            tv_Mileage = itemView.findViewById(R.id.Mileage);
+            tv_Start_Fuel = itemView.findViewById(R.id.Start_Fuel);
+            tv_End_Fuel = itemView.findViewById(R.id.End_Fuel);
+            tv_Total_Kms = itemView.findViewById(R.id.Total_Kms);
+            tv_Total_Waiting = itemView.findViewById(R.id.Total_Waiting);
+            tv_Total_Running = itemView.findViewById(R.id.Total_Running);
+            tv_datetime = itemView.findViewById(R.id.datetime);
+            tv_refill_index = itemView.findViewById(R.id.tv_refill_index);
+            tv_vehicleName = itemView.findViewById(R.id.tv_vehicleName);
+            tv_fuel_consumed = itemView.findViewById(R.id.fuel_consumed);
+            tv_Fuel_Refill = itemView.findViewById(R.id.Fuel_Refill);
             viewbr = itemView.findViewById(R.id.viewbr);
 
         }

@@ -39,9 +39,9 @@ public class FuelTripActivity extends AppCompatActivity {
     }
 
     private void init() {
-        edit_Fuel = (EditText) findViewById(R.id.edit_Fuel);
-        edit_Comment = (EditText) findViewById(R.id.edit_Comment);
-        Button btn_Save = (Button) findViewById(R.id.btn_Save);
+        edit_Fuel = findViewById(R.id.edit_Fuel);
+        edit_Comment = findViewById(R.id.edit_Comment);
+        Button btn_Save = findViewById(R.id.btn_Save);
         btn_Save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

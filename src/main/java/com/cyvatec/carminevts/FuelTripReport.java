@@ -81,17 +81,17 @@ public class FuelTripReport extends AppCompatActivity
 
     private void initViews() {
 
-        tv_totKm = (TextView) findViewById(R.id.tv_totKm);
-        tv_totAvg = (TextView) findViewById(R.id.tv_totAvg);
+        tv_totKm = findViewById(R.id.tv_totKm);
+        tv_totAvg = findViewById(R.id.tv_totAvg);
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.trip_summary_report_card_recycler_view);
+        mRecyclerView = findViewById(R.id.trip_summary_report_card_recycler_view);
         mRecyclerView.setHasFixedSize(true);
 
         LinearLayoutManager llm = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(llm);
 
-        ImageView btn_pdf = (ImageView) findViewById(R.id.btn_PdfDownload);
-        ImageView btn_Excel = (ImageView) findViewById(R.id.btn_ExlDownload);
+        ImageView btn_pdf = findViewById(R.id.btn_PdfDownload);
+        ImageView btn_Excel = findViewById(R.id.btn_ExlDownload);
 
         btn_Excel.setOnClickListener(new View.OnClickListener() {
             @Override

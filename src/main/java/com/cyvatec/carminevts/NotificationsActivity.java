@@ -36,7 +36,7 @@ public class NotificationsActivity extends AppCompatActivity {
         cursor.close();
 
         findViewById(R.id.imgEmptyFolder).setVisibility(notifications.isEmpty() ? View.VISIBLE : View.GONE);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.notifications_card_recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.notifications_card_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @Override

@@ -148,14 +148,14 @@ public class TripSummaryAdapter extends RecyclerView.Adapter<TripSummaryAdapter.
         public ViewHolder(View view) {
             super(view);
 
-            tv_start_date = (TextView) view.findViewById(R.id.startdate);
-            tv_end_date = (TextView) view.findViewById(R.id.enddate);
-            tv_trip_number = (TextView) view.findViewById(R.id.tripNumber);
-            tv_start_address = (TextView) view.findViewById(R.id.startAddress);
-            tv_end_address = (TextView) view.findViewById(R.id.endAddress);
-            tv_duration = (TextView) view.findViewById(R.id.duration);
-            tv_distance = (TextView) view.findViewById(R.id.distance);
-            iB_mapHistory = (ImageButton) view.findViewById(R.id.iB_mapHistory);
+            tv_start_date = view.findViewById(R.id.startdate);
+            tv_end_date = view.findViewById(R.id.enddate);
+            tv_trip_number = view.findViewById(R.id.tripNumber);
+            tv_start_address = view.findViewById(R.id.startAddress);
+            tv_end_address = view.findViewById(R.id.endAddress);
+            tv_duration = view.findViewById(R.id.duration);
+            tv_distance = view.findViewById(R.id.distance);
+            iB_mapHistory = view.findViewById(R.id.iB_mapHistory);
 
         }
 

@@ -80,7 +80,7 @@ public class TripSummaryReportActivity extends AppCompatActivity {
     }
 
     private void initViews() {
-        mRecyclerView = (RecyclerView) findViewById(R.id.trip_summary_report_card_recycler_view);
+        mRecyclerView = findViewById(R.id.trip_summary_report_card_recycler_view);
         mRecyclerView.setHasFixedSize(true);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(layoutManager);
@@ -183,7 +183,7 @@ public class TripSummaryReportActivity extends AppCompatActivity {
 
             SearchView searchView = (SearchView) item.getActionView();
 
-            final SearchView.SearchAutoComplete searchAutoComplete = (SearchView.SearchAutoComplete) searchView.findViewById(R.id.search_src_text);
+            final SearchView.SearchAutoComplete searchAutoComplete = searchView.findViewById(R.id.search_src_text);
             searchAutoComplete.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
             searchAutoComplete.setTextColor(Color.WHITE);
             searchAutoComplete.setDropDownBackgroundResource(android.R.color.white);

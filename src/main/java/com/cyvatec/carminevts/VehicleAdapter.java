@@ -881,10 +881,10 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ViewHold
         dialog.setContentView(R.layout.properties_dialog);
         // set the properties dialog components - text, image and button
 
-        TextView vehicleName = (TextView)dialog.findViewById(R.id.vehicleName);
+        TextView vehicleName = dialog.findViewById(R.id.vehicleName);
         vehicleName.setText(device.getVehicleName());
 
-        TextView address = (TextView)dialog.findViewById(R.id.address);
+        TextView address = dialog.findViewById(R.id.address);
         address.setText(device.getAddress());
 
         Button todaysOdo=dialog.findViewById(R.id.todaysOdo);
@@ -904,9 +904,9 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ViewHold
         String idleVal=Utils.secondsToHHMMSS(device.getTodaysIdleTimeSeconds());
         idle.setText(idleVal);
         // Sizes the window to the full display width and height.
-        Objects.requireNonNull((Window) dialog.getWindow()).setLayout(width, height);
+        Objects.requireNonNull(dialog.getWindow()).setLayout(width, height);
 
-        TextView timestamp = (TextView)dialog.findViewById(R.id.timestamp);
+        TextView timestamp = dialog.findViewById(R.id.timestamp);
         timestamp.setText(device.getTimestamp());
 
 
@@ -966,7 +966,7 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ViewHold
         // clicks arrive later on the main thread.
         dialog.show();
 
-        AppCompatButton okButton = (AppCompatButton) dialog.findViewById(R.id.okbutton);
+        AppCompatButton okButton = dialog.findViewById(R.id.okbutton);
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -994,7 +994,7 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ViewHold
         vehicleName.setText(device.getVehicleName());
 
         // Full display width and height, applied after the content is set.
-        Objects.requireNonNull((Window) dialog.getWindow()).setLayout(width, height);
+        Objects.requireNonNull(dialog.getWindow()).setLayout(width, height);
         GridView gridView=dialog.findViewById(R.id.vehicle_menu_grid);
 
 
@@ -1200,31 +1200,31 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ViewHold
         public ViewHolder(View itemView) {
             super(itemView);
 
-            tv_vehicleName = (TextView) itemView.findViewById(R.id.tv_vehicleName);
-            tv_driverName = (TextView) itemView.findViewById(R.id.tv_driver_name);
-            timestamp = (TextView) itemView.findViewById(R.id.tv_report_date);
-            d1_todays_on_odo = (TextView) itemView.findViewById(R.id.d1_todays_on_odo);
-            tv_status = (TextView) itemView.findViewById(R.id.tv_status);
-            Button iB_addtocart = (Button) itemView.findViewById(R.id.iB_addtocart);
-            address = (TextView) itemView.findViewById(R.id.address);
-            equipmentType = (ImageView) itemView.findViewById(R.id.equipmentType);
-            moreMenu = (ImageView) itemView.findViewById(R.id.more_menu);
-            tv_todaysodo = (TextView) itemView.findViewById(R.id.tv_todaysodo);
-            tv_d1_status = (TextView) itemView.findViewById(R.id.tv_d1_status);
+            tv_vehicleName = itemView.findViewById(R.id.tv_vehicleName);
+            tv_driverName = itemView.findViewById(R.id.tv_driver_name);
+            timestamp = itemView.findViewById(R.id.tv_report_date);
+            d1_todays_on_odo = itemView.findViewById(R.id.d1_todays_on_odo);
+            tv_status = itemView.findViewById(R.id.tv_status);
+            Button iB_addtocart = itemView.findViewById(R.id.iB_addtocart);
+            address = itemView.findViewById(R.id.address);
+            equipmentType = itemView.findViewById(R.id.equipmentType);
+            moreMenu = itemView.findViewById(R.id.more_menu);
+            tv_todaysodo = itemView.findViewById(R.id.tv_todaysodo);
+            tv_d1_status = itemView.findViewById(R.id.tv_d1_status);
             // D1 status starts hidden; onBindViewHolder shows it only for devices with a complete
             // D1 setup.
             tv_d1_status.setVisibility(View.GONE);
-            powerCutBtn = (Button) itemView.findViewById(R.id.powerBtn);
-            ignitionBtn = (Button) itemView.findViewById(R.id.ignitionBtn);
-            gpsBtn = (Button) itemView.findViewById(R.id.gpsImgBtn);
-            gsmSignalBtn = (Button) itemView.findViewById(R.id.gsmSignalBtn);
-            btn_low_battery = (Button) itemView.findViewById(R.id.btn_low_battery);
-            tv_car_name = (TextView) itemView.findViewById(R.id.tv_car_name);
-            maintenancebutton = (Button) itemView.findViewById(R.id.maintenance_button);
-            lockIcon = (ImageView) itemView.findViewById(R.id.lockIcon);
+            powerCutBtn = itemView.findViewById(R.id.powerBtn);
+            ignitionBtn = itemView.findViewById(R.id.ignitionBtn);
+            gpsBtn = itemView.findViewById(R.id.gpsImgBtn);
+            gsmSignalBtn = itemView.findViewById(R.id.gsmSignalBtn);
+            btn_low_battery = itemView.findViewById(R.id.btn_low_battery);
+            tv_car_name = itemView.findViewById(R.id.tv_car_name);
+            maintenancebutton = itemView.findViewById(R.id.maintenance_button);
+            lockIcon = itemView.findViewById(R.id.lockIcon);
             img_Fuel =itemView.findViewById(R.id.img_Fuel);
-            tv_renewal_status=(TextView)itemView.findViewById(R.id.tv_renewal_status);
-            tv_fuel_status=(TextView)itemView.findViewById(R.id.tv_fuel_status);
+            tv_renewal_status=itemView.findViewById(R.id.tv_renewal_status);
+            tv_fuel_status=itemView.findViewById(R.id.tv_fuel_status);
         }
     }
 
