@@ -33,8 +33,7 @@ public class FuelMileageAdapter extends RecyclerView.Adapter<FuelMileageAdapter.
     @Override
     public FuelMileageAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.fuel_mileage_card_item, parent, false);
-        ViewHolder holder = new ViewHolder(v);
-        return holder;
+        return new ViewHolder(v);
     }
 
     @Override

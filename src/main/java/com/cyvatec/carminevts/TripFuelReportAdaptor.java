@@ -33,8 +33,7 @@ public class TripFuelReportAdaptor extends RecyclerView.Adapter<TripFuelReportAd
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View myView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_fuel_report, parent, false);
-        ViewHolder mViewHolder = new ViewHolder(myView);
-        return mViewHolder;
+        return new ViewHolder(myView);
     }
 
     @Override

@@ -128,8 +128,7 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ViewHold
         // attachToRoot is false because RecyclerView attaches the row itself; the parent is passed
         // only so the layout params resolve.
         View v = inflater.inflate(R.layout.card_vehicle, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     @Override
