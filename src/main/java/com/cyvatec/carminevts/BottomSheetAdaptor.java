@@ -45,24 +45,24 @@ public class BottomSheetAdaptor extends BaseAdapter {
     }
 
     @Override
-    public View getView(final int position, View arg1, ViewGroup arg2) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         // A new row is inflated each time and the recycled view is ignored, so each call builds a
         // fresh row.
-        arg1 = LayoutInflater.from(mContext).inflate(R.layout.bottomsheetbuilder_list_adapter, null);
-        TextView textView_name = arg1.findViewById(R.id.textView);
+        convertView = LayoutInflater.from(mContext).inflate(R.layout.bottomsheetbuilder_list_adapter, null);
+        TextView textView_name = convertView.findViewById(R.id.textView);
         textView_name.setText(mlist_Data.get(position).getName());
         textView_name.setPadding(30,30,30,30);
-        ImageView imageView = arg1.findViewById(R.id.imageView);
+        ImageView imageView = convertView.findViewById(R.id.imageView);
 
         imageView.setVisibility(View.GONE);
-        arg1.setOnClickListener(new View.OnClickListener() {
+        convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The click reports the position captured when this row was built.
                 onClickitem.setOnclickItem(position,mFrom);
             }
         });
-        return arg1;
+        return convertView;
     }
     public interface onClickItem {
         void setOnclickItem(int position,int mFrom);

@@ -116,7 +116,7 @@ public class EditVehicle extends AppCompatActivity {
         // Spinner For Vehicle Type set listener
         sp_equipment_type.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long id) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (!msp_equipment_typeInitialized) {
                     msp_equipment_typeInitialized = true;
                 } else {
@@ -136,7 +136,7 @@ public class EditVehicle extends AppCompatActivity {
         // Spinner For Vehicle Brand set listener
         sp_vehicle_brand.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long id) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (!msp_vehicle_brandInitialized) {
                     msp_vehicle_brandInitialized = true;
                 } else {

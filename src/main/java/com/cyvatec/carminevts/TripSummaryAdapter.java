@@ -41,26 +41,26 @@ public class TripSummaryAdapter extends RecyclerView.Adapter<TripSummaryAdapter.
     }
 
     @Override
-    public TripSummaryAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public TripSummaryAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.trip_summary_report_card_item, viewGroup, false);
         return new ViewHolder(v);
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(ViewHolder viewHolder, final int position) {
 
-        viewHolder.getTv_start_date().setText(mFilteredList.get(i).getStartTime());
-        viewHolder.getTv_start_address().setText(mFilteredList.get(i).getStartAddress());
+        viewHolder.getTv_start_date().setText(mFilteredList.get(position).getStartTime());
+        viewHolder.getTv_start_address().setText(mFilteredList.get(position).getStartAddress());
 
-        viewHolder.getTv_end_date().setText(mFilteredList.get(i).getEndTime());
-        viewHolder.getTv_end_address().setText(mFilteredList.get(i).getEndAddress());
+        viewHolder.getTv_end_date().setText(mFilteredList.get(position).getEndTime());
+        viewHolder.getTv_end_address().setText(mFilteredList.get(position).getEndAddress());
 
-        viewHolder.getTv_duration().setText(mFilteredList.get(i).getDriveDuration());
-        viewHolder.getTv_distance().setText(mFilteredList.get(i).getDriveDistance());
-        viewHolder.getTv_trip_number().setText(mFilteredList.get(i).getIndex());
+        viewHolder.getTv_duration().setText(mFilteredList.get(position).getDriveDuration());
+        viewHolder.getTv_distance().setText(mFilteredList.get(position).getDriveDistance());
+        viewHolder.getTv_trip_number().setText(mFilteredList.get(position).getIndex());
 
 
-        // The listener captures the bind position i, so a click after the list is filtered or
+        // The listener captures the bind position, so a click after the list is filtered or
         // rebound reads whatever row now sits at that index.
         viewHolder.getIB_mapHistory().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -76,10 +76,10 @@ public class TripSummaryAdapter extends RecyclerView.Adapter<TripSummaryAdapter.
                     Toast.makeText(mContext, "IMEI " +imei, Toast.LENGTH_SHORT).show();
                     // The map screen title is built from the trip index and vehicle name, e.g.
                     // index "3" and "Truck A" give "3-Truck A".
-                    intent.putExtra("vehicleName", mFilteredList.get(i).getIndex()+"-"+vehicleName);
+                    intent.putExtra("vehicleName", mFilteredList.get(position).getIndex()+"-"+vehicleName);
                     intent.putExtra("fromTripSummary", true);
-                    intent.putExtra("startTime", mFilteredList.get(i).getStartTime());
-                    intent.putExtra("endTime", mFilteredList.get(i).getEndTime());
+                    intent.putExtra("startTime", mFilteredList.get(position).getStartTime());
+                    intent.putExtra("endTime", mFilteredList.get(position).getEndTime());
                 mContext.startActivity(intent);
 
             }
