@@ -86,12 +86,12 @@ public class EditVehicle extends AppCompatActivity {
         // Assumes the stored JSON is a non-empty array; a null result here would fail at size().
         List<Device> devicesList = gson.fromJson(json, listType);
         // The cast relies on Gson building an ArrayList for a List type.
-        ArrayList<Device> devices1 = (ArrayList<Device>) devicesList;
-        for (int i = 0; i < devices1.size(); i++) {
+        ArrayList<Device> devices = (ArrayList<Device>) devicesList;
+        for (int i = 0; i < devices.size(); i++) {
             // The first device with a matching imei wins; a device whose imei is null would throw
             // here.
-            if (devices1.get(i).getImei().equals(imei)) {
-                device = devices1.get(i);
+            if (devices.get(i).getImei().equals(imei)) {
+                device = devices.get(i);
                 break;
             }
         }

@@ -119,17 +119,17 @@ public class FuelMileageActivity extends AppCompatActivity {
         request.put("imei", imei);
         request.put("date", startdate);
 
-        String URL_GET_FUEL_MILEAGE_REPORT = "https://vts-api.example/app_api/api/auth/getFuelMileageReport?" + Utils.getQuery(request);
+        String url = "https://vts-api.example/app_api/api/auth/getFuelMileageReport?" + Utils.getQuery(request);
 
         MyUrlRequestCallback.OnFinishRequest onFinishRequest = new ApiRepository<Integer>(
                 userLocalStore,
-                URL_GET_FUEL_MILEAGE_REPORT,
+                url,
                 TAG,
                 new CallBack<Integer>() {
                     @Override
-                    public void done(Integer returnedObject) {
+                    public void done(Integer status) {
 
-                        Log.d(TAG, "GET_FUEL_MILEAGE_API HitStatus:" + returnedObject);
+                        Log.d(TAG, "GET_FUEL_MILEAGE_API HitStatus:" + status);
 
                         // The callback may run off the main thread, so hiding the spinner and
                         // touching views are posted to the UI thread.
@@ -139,7 +139,7 @@ public class FuelMileageActivity extends AppCompatActivity {
                                 showProgress(false);
 
                                 // The list is read back from the fuel-mileage JSON in the local
-                                // store, not from returnedObject; that object is used only for the
+                                // store, not from status, which is used only for the
                                 // status log line.
                                 String jsonString = userLocalStore.getJsonStringFuelMileageReportEvents();
 
@@ -162,7 +162,7 @@ public class FuelMileageActivity extends AppCompatActivity {
                     }
                 }).createNetworkRequestCallbackActions();
 
-        NetworkRequest.get(URL_GET_FUEL_MILEAGE_REPORT, new MyUrlRequestCallback(onFinishRequest), userLocalStore);
+        NetworkRequest.get(url, new MyUrlRequestCallback(onFinishRequest), userLocalStore);
     }
 
     @Override
@@ -199,12 +199,12 @@ public class FuelMileageActivity extends AppCompatActivity {
             }.getType();
             mDeviceList = gson.fromJson(jsonStringDevices, type);
 
-            final String array_spinner[] = new String[mDeviceList.size()];
+            final String vehicleNames[] = new String[mDeviceList.size()];
             for (int i = 0; i < mDeviceList.size(); i++) {
-                array_spinner[i] = mDeviceList.get(i).getVehicleName();
+                vehicleNames[i] = mDeviceList.get(i).getVehicleName();
             }
 
-            final ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_dropdown_item_1line, array_spinner);
+            final ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_dropdown_item_1line, vehicleNames);
 
             searchAutoComplete.setAdapter(adapter);
             searchAutoComplete.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -217,8 +217,8 @@ public class FuelMileageActivity extends AppCompatActivity {
                     // The clicked position is translated into an index in the full array by
                     // matching the name without regard to case; when names repeat, the last match
                     // wins.
-                    for (int i = 0; i < array_spinner.length; i++) {
-                        if (selection.equalsIgnoreCase(array_spinner[i])) {
+                    for (int i = 0; i < vehicleNames.length; i++) {
+                        if (selection.equalsIgnoreCase(vehicleNames[i])) {
                             position = i;
                         }
                     }

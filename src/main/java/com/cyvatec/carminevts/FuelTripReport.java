@@ -147,27 +147,27 @@ public class FuelTripReport extends AppCompatActivity
                             String response = userLocalStore.getJsonStringFuelReportEvents();
                             System.out.println("String response"+response);
                             try {
-                                TripFuelReport gson =
+                                TripFuelReport report =
                                         new Gson().fromJson(response, TripFuelReport.class);
 
                                 mDailyReportList = new ArrayList<TripList>();
                                 mRecyclerView.setAdapter(null);
-                                if (gson.getData() != null) {
-                                    if (gson.getData().size() > 0) {
-                                        mDailyReportList.addAll(gson.getData());
+                                if (report.getData() != null) {
+                                    if (report.getData().size() > 0) {
+                                        mDailyReportList.addAll(report.getData());
                                         mAdapter = new TripFuelReportAdaptor(FuelTripReport.this, mDailyReportList);
                                         mRecyclerView.setAdapter(mAdapter);
                                         mAdapter.notifyDataSetChanged();
-                                        pdfLink = gson.getTotal().getFuelTripReportPdf();
-                                        excelLink = gson.getTotal().getFuelTripReportExcel();
+                                        pdfLink = report.getTotal().getFuelTripReportPdf();
+                                        excelLink = report.getTotal().getFuelTripReportExcel();
                                     } else {
                                         Toast.makeText(FuelTripReport.this, "No Record found", Toast.LENGTH_SHORT).show();
                                     }
                                 } else {
                                     Toast.makeText(FuelTripReport.this, "No Record found", Toast.LENGTH_SHORT).show();
                                 }
-                                tv_totAvg.setText("Fuel Consumption "+gson.getTotal().getAvengers());
-                                tv_totKm.setText("TOTAL KMs "+gson.getTotal().getTotal());
+                                tv_totAvg.setText("Fuel Consumption "+report.getTotal().getAvengers());
+                                tv_totKm.setText("TOTAL KMs "+report.getTotal().getTotal());
 
                             } catch (Exception e) {
                                 e.printStackTrace();

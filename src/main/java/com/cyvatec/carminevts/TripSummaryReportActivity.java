@@ -200,8 +200,8 @@ public class TripSummaryReportActivity extends AppCompatActivity {
                 vehicleNames[i] = mDeviceList.get(i).getVehicleName();
             }
 
-            ArrayAdapter newsAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_dropdown_item_1line, vehicleNames);
-            searchAutoComplete.setAdapter(newsAdapter);
+            ArrayAdapter vehicleNamesAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_dropdown_item_1line, vehicleNames);
+            searchAutoComplete.setAdapter(vehicleNamesAdapter);
             searchAutoComplete.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -280,23 +280,23 @@ public class TripSummaryReportActivity extends AppCompatActivity {
                 // DatePicker months are 0-based, so 0 becomes 1 before zero-padding; e.g. year
                 // 2024, month 0, day 5 gives "2024-01-05".
                 monthOfYear = monthOfYear + 1;
-                String start_month = "";
+                String start_date = "";
                 if(year<10)
-                    start_month = start_month+"0"+year;
+                    start_date = start_date+"0"+year;
                 else
-                    start_month =  start_month+ year;
+                    start_date =  start_date+ year;
                 if(monthOfYear<10)
-                    start_month = start_month+"-0"+monthOfYear;
+                    start_date = start_date+"-0"+monthOfYear;
                 else
-                    start_month = start_month+"-"+String.valueOf(monthOfYear);
+                    start_date = start_date+"-"+String.valueOf(monthOfYear);
                 if(dayOfMonth<10)
-                    start_month+="-0"+dayOfMonth;
+                    start_date+="-0"+dayOfMonth;
                 else
-                    start_month+="-"+String.valueOf(dayOfMonth);
+                    start_date+="-"+String.valueOf(dayOfMonth);
 
                 // The start date is stored without a reload; the end picker opens next. Cancelling
                 // it leaves startdate changed with no new request.
-                startdate = start_month;
+                startdate = start_date;
                 set_start_date = true;
                 showEndDatePicker();
 
