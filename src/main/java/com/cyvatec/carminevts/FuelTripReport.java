@@ -166,7 +166,7 @@ public class FuelTripReport extends AppCompatActivity
                                 } else {
                                     Toast.makeText(FuelTripReport.this, "No Record found", Toast.LENGTH_SHORT).show();
                                 }
-                                tv_totAvg.setText("Fuel Consumption "+report.getTotal().getAvengers());
+                                tv_totAvg.setText("Fuel Consumption "+report.getTotal().getAverage());
                                 tv_totKm.setText("TOTAL KMs "+report.getTotal().getTotal());
 
                             } catch (Exception e) {

@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Only total and avengers carry Gson annotations, so a Gson built with
+ * Only total and average carry Gson annotations, so a Gson built with
  * excludeFieldsWithoutExposeAnnotation reads and writes just those two.
  */
 public class Total {
@@ -17,7 +17,7 @@ public class Total {
     private String total;
     @SerializedName("avengers")
     @Expose
-    private String avengers;
+    private String average;
 
     private String fuelTripReportPdf;
 
@@ -47,11 +47,11 @@ public class Total {
         this.total = total;
     }
 
-    public String getAvengers() {
-        return avengers;
+    public String getAverage() {
+        return average;
     }
 
-    public void setAvengers(String avengers) {
-        this.avengers = avengers;
+    public void setAverage(String average) {
+        this.average = average;
     }
 }
