@@ -59,7 +59,7 @@ public class EditVehicle extends AppCompatActivity {
         vehicleName = getIntent().getStringExtra("vehicleName");
 
         // Spinner For Vehicle Type
-        sp_equipment_type = (Spinner) findViewById(R.id.equipment_type);
+        sp_equipment_type = findViewById(R.id.equipment_type);
         equipment_type_adapter = ArrayAdapter.createFromResource(this,
                 R.array.equipment_type, android.R.layout.simple_spinner_item);
         equipment_type_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -67,7 +67,7 @@ public class EditVehicle extends AppCompatActivity {
         sp_equipment_type.setPrompt("Vehicle Type");
 
         // Spinner For Vehicle Brand
-        sp_vehicle_brand = (Spinner) findViewById(R.id.vehicle_brand);
+        sp_vehicle_brand = findViewById(R.id.vehicle_brand);
         vehicle_brand_adapter = ArrayAdapter.createFromResource(this,
                 R.array.vehicle_brand, android.R.layout.simple_spinner_item);
         vehicle_brand_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -86,12 +86,12 @@ public class EditVehicle extends AppCompatActivity {
         // Assumes the stored JSON is a non-empty array; a null result here would fail at size().
         List<Device> devicesList = gson.fromJson(json, listType);
         // The cast relies on Gson building an ArrayList for a List type.
-        ArrayList<Device> devices1 = (ArrayList<Device>) devicesList;
-        for (int i = 0; i < devices1.size(); i++) {
+        ArrayList<Device> devices = (ArrayList<Device>) devicesList;
+        for (int i = 0; i < devices.size(); i++) {
             // The first device with a matching imei wins; a device whose imei is null would throw
             // here.
-            if (devices1.get(i).getImei().equals(imei)) {
-                device = devices1.get(i);
+            if (devices.get(i).getImei().equals(imei)) {
+                device = devices.get(i);
                 break;
             }
         }
@@ -116,7 +116,7 @@ public class EditVehicle extends AppCompatActivity {
         // Spinner For Vehicle Type set listener
         sp_equipment_type.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long id) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (!msp_equipment_typeInitialized) {
                     msp_equipment_typeInitialized = true;
                 } else {
@@ -136,7 +136,7 @@ public class EditVehicle extends AppCompatActivity {
         // Spinner For Vehicle Brand set listener
         sp_vehicle_brand.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long id) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (!msp_vehicle_brandInitialized) {
                     msp_vehicle_brandInitialized = true;
                 } else {

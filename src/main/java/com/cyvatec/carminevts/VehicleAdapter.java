@@ -120,16 +120,15 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ViewHold
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
-        Context mContext;
-        mContext = viewGroup.getContext();
-        LayoutInflater inflater = LayoutInflater.from(mContext);
+        Context context;
+        context = viewGroup.getContext();
+        LayoutInflater inflater = LayoutInflater.from(context);
         // attachToRoot is false because RecyclerView attaches the row itself; the parent is passed
         // only so the layout params resolve.
         View v = inflater.inflate(R.layout.card_vehicle, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     @Override
@@ -300,18 +299,18 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ViewHold
         }
         viewHolder.address.setText(mFilteredList.get(position).getAddress());
         // Whole days until expiry, left at 0 when no expiry is set.
-        long expiredAt =0;
+        long daysToExpiry =0;
         if(mFilteredList.get(position).getExpired_at()>0){
             long sdate = System.currentTimeMillis()/ 1000L;//in seconds
             long edate =mFilteredList.get(position).getExpired_at();
             // Both values are in seconds and long division truncates toward zero: an expiry 3.6
             // days ahead gives 3, one 0.5 days past gives 0, one 7.9 days past gives -7.
-            expiredAt = (edate-sdate)/(24*60*60);
+            daysToExpiry = (edate-sdate)/(24*60*60);
         }
-        Log.d(TAG, "Renewal Vehicle=" + mFilteredList.get(position).getVehicleName()+ ", days="+expiredAt);
+        Log.d(TAG, "Renewal Vehicle=" + mFilteredList.get(position).getVehicleName()+ ", days="+daysToExpiry);
         // The banner shows for day counts from -6 to 7, so from about a week before expiry until
         // just under a week after it; -7 fails the strict > -7 test.
-        if(mFilteredList.get(position).getExpired_at()>0 && (expiredAt>-7 && expiredAt<=7)) {
+        if(mFilteredList.get(position).getExpired_at()>0 && (daysToExpiry>-7 && daysToExpiry<=7)) {
             viewHolder.tv_renewal_status.setVisibility(View.VISIBLE);
             int padding = viewHolder.tv_renewal_status.getPaddingLeft();
 
@@ -329,7 +328,7 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ViewHold
             String date = DateFormat.format("dd-MMM-yyyy", calendar).toString();
             // Produces, for example, "Service Expiring On: 05-Mar-2025\n(3 days remaining)"; past
             // expiries show a negative count.
-            viewHolder.tv_renewal_status.setText("Service Expiring On: " + date + "\n(" + expiredAt + " days remaining)");
+            viewHolder.tv_renewal_status.setText("Service Expiring On: " + date + "\n(" + daysToExpiry + " days remaining)");
 
             // Blinks the banner between 30% and full opacity every 400 ms, reversing direction
             // each time and repeating until the view is cleared.
@@ -359,7 +358,7 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ViewHold
                 @Override
                 public void onClick(View v) {
                     // live map feature of the logged in user
-                    if(Utils.isFeatureEnabled(userLocalStore.getLoggedInUser().getFeaturesAllowed(), 4096L)) {
+                    if(Utils.isFeatureEnabled(userLocalStore.getLoggedInUser().getFeaturesAllowed(), Constants.ENABLE_LIVE_TRACKING_MENU)) {
                         // The application context has no activity task, so FLAG_ACTIVITY_NEW_TASK
                         // is set before starting from it.
                         Intent i = new Intent(mContext.getApplicationContext(), LiveMapActivity.class);
@@ -438,7 +437,7 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ViewHold
         }
 
         // Maintenance button is shown only when device flag 8192 is set.
-        if(Utils.isFeatureEnabled(mFilteredList.get(position).getFeaturesAllowed(), 8192L)) {
+        if(Utils.isFeatureEnabled(mFilteredList.get(position).getFeaturesAllowed(), Constants.ENABLE_VEHICLE_MAINTENANCE_MENU)) {
             viewHolder.maintenancebutton.setVisibility(View.VISIBLE);
         } else {
             viewHolder.maintenancebutton.setVisibility(View.GONE);
@@ -455,7 +454,7 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ViewHold
         });
 
         // parking mode (locked) flag of the device
-        if(Utils.isFeatureEnabled(mFilteredList.get(position).getFeaturesAllowed(), 2048L)){
+        if(Utils.isFeatureEnabled(mFilteredList.get(position).getFeaturesAllowed(), Constants.ENBLE_LOCK_VEHICLE)){
             // The lock icon mirrors device flag 2048 on each bind; the lock toggle also flips it
             // directly after a successful response.
             viewHolder.lockIcon.setVisibility(View.VISIBLE);
@@ -464,7 +463,7 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ViewHold
         }
         // With device flag 131072 the fuel indicator is red when no trip id is set and green while
         // a trip is open; flag 32768 alone gives a red indicator; with neither it is hidden.
-        if(Utils.isFeatureEnabled(mFilteredList.get(position).getFeaturesAllowed(), 131072L)) {
+        if(Utils.isFeatureEnabled(mFilteredList.get(position).getFeaturesAllowed(), Constants.ENABLE_FUEL_TRIP)) {
             viewHolder.img_Fuel.setVisibility(View.VISIBLE);
             if(TextUtils.isEmpty(mFilteredList.get((position)).getTripId())){
                 viewHolder.img_Fuel.setVisibility(View.VISIBLE);
@@ -473,7 +472,7 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ViewHold
                 viewHolder.img_Fuel.setVisibility(View.VISIBLE);
                 viewHolder.img_Fuel.setBackgroundResource(R.drawable.green_circle);
             }
-        }else  if (Utils.isFeatureEnabled(mFilteredList.get(position).getFeaturesAllowed(), 32768L)) {
+        }else  if (Utils.isFeatureEnabled(mFilteredList.get(position).getFeaturesAllowed(), Constants.ENABLE_FUEL_SENSOR_CALIBRATION_BITVAL)) {
             // Red here only marks the button; tapping it opens the fuel chart because the trip id
             // is empty.
             viewHolder.img_Fuel.setVisibility(View.VISIBLE);
@@ -490,11 +489,11 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ViewHold
                     // otherwise the fuel-trip start screen gets the Device; with an open trip the
                     // tap asks to stop it.
                     if(TextUtils.isEmpty( mFilteredList.get(position).getTripId())){
-                        if(Utils.isFeatureEnabled(mFilteredList.get(position).getFeaturesAllowed(), 32768L)){
-                            Intent b = new Intent(mContext, LineChartActivity1.class);
-                            b.putExtra("imei", mFilteredList.get(position).getImei());
-                            b.putExtra("vehicleName", mFilteredList.get(viewHolder.getAdapterPosition()).getVehicleName());
-                            mContext.startActivity(b);
+                        if(Utils.isFeatureEnabled(mFilteredList.get(position).getFeaturesAllowed(), Constants.ENABLE_FUEL_SENSOR_CALIBRATION_BITVAL)){
+                            Intent intent = new Intent(mContext, LineChartActivity1.class);
+                            intent.putExtra("imei", mFilteredList.get(position).getImei());
+                            intent.putExtra("vehicleName", mFilteredList.get(viewHolder.getAdapterPosition()).getVehicleName());
+                            mContext.startActivity(intent);
                         }else {
                             Intent intent = new Intent(mContext, FuelTripActivity.class);
                             intent.putExtra("object", mFilteredList.get(position));
@@ -587,7 +586,7 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ViewHold
     /*    VEHICLE MENU ITEM CLICK HANDLER
     ----------------------------------------
      */
-    private void onClickVehicleMenuItem(int itemId, String imei, String vehicleName, TextView aLatestEventView, double oldLat, double oldLon, long featuresAllowed, Device device, View view) {
+    private void onClickVehicleMenuItem(int itemId, String imei, String vehicleName, TextView vehicleNameView, double oldLat, double oldLon, long featuresAllowed, Device device, View view) {
         // Routes a menu id from generateVehicleMenuDialog to its action; oldLat and oldLon are the
         // device's last coordinates, and device is the card's copy while some cases reload a copy
         // from the store.
@@ -676,42 +675,42 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ViewHold
                 // The vehicle name, speed, status, moving time and fallback coordinates come from
                 // the stored copy, which must exist for this IMEI; timestamp and fuel come from
                 // the card's device.
-                Device device1=getDevice(imei);
+                Device storedDevice=getDevice(imei);
                 // Unix seconds become milliseconds for Date.
                 Date date =new Date(device.getUnix_timestamp()*1000L);
-                String message2 ="Welcome to "+company_name+"\nDetails for Vehicle: ";
-                message2 = message2 + device1.getVehicleName() + "\n";
-                message2 = message2 + String.format("• Speed: %s  Km/hr\n", device1.getSpeed());
+                String message ="Welcome to "+company_name+"\nDetails for Vehicle: ";
+                message = message + storedDevice.getVehicleName() + "\n";
+                message = message + String.format("• Speed: %s  Km/hr\n", storedDevice.getSpeed());
 
-                message2 = message2 + String.format("• Status: %s\n", device1.getStatus());
+                message = message + String.format("• Status: %s\n", storedDevice.getStatus());
 
-                message2 = message2 + String.format("• Moving: %s\n", Utils.secondsToHHMMSS(device1.getTodaysMovingTimeSeconds()));
+                message = message + String.format("• Moving: %s\n", Utils.secondsToHHMMSS(storedDevice.getTodaysMovingTimeSeconds()));
 
                 // Formats in the device's default locale and time zone, e.g. "05 Mar 2025 14:20".
                 String dateString = new SimpleDateFormat("dd MMM yyyy HH:mm").format(date);
-                message2 = message2 + String.format("• Updated On: %s\n", dateString);
+                message = message + String.format("• Updated On: %s\n", dateString);
                 if(!TextUtils.isEmpty(device.getFuel_status())) {
                     String fuel_status=device.getFuel_status();
                     // Fuel text may hold line breaks for the card; they become spaces so each
                     // bullet stays on one line.
-                    message2 = message2 + String.format("• Fuel Level: %s\n", fuel_status.replace("\n"," "));
+                    message = message + String.format("• Fuel Level: %s\n", fuel_status.replace("\n"," "));
                 }
                 // The card's last coordinates are used unless either is exactly 0.0, e.g. 12.97
                 // and 77.59 give the prefix followed by "12.97,77.59"; otherwise the stored copy's
                 // lat and lng are used.
                 if (oldLat != 0.0 && oldLon != 0.0) {
-                    message2 = message2 + String.format("• Location URL: %s", location_url + oldLat + "," + oldLon);
+                    message = message + String.format("• Location URL: %s", location_url + oldLat + "," + oldLon);
                 } else {
-                    message2 = message2 + String.format("• Location URL: %s", location_url + device1.getLat() + "," + device1.getLng());
+                    message = message + String.format("• Location URL: %s", location_url + storedDevice.getLat() + "," + storedDevice.getLng());
                 }
 
                 // Plain-text send through a chooser titled from resources, so the user picks the
                 // app that shares it.
-                Intent intent2 = new Intent(Intent.ACTION_SEND);
-                intent2.setType("text/plain");
-                intent2.putExtra(Intent.EXTRA_SUBJECT, "Sharing Vehicle Location ");
-                intent2.putExtra(Intent.EXTRA_TEXT, message2);
-                mContext.startActivity(Intent.createChooser(intent2,
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Sharing Vehicle Location ");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, message);
+                mContext.startActivity(Intent.createChooser(shareIntent,
                         mContext.getResources().getString(R.string.share_location_title)));
                 break;
 
@@ -720,7 +719,7 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ViewHold
                 String aDriverMobileNumber;
                 // From API 23 CALL_PHONE is a runtime permission and must be checked before
                 // ACTION_CALL.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // permission check
                     int permissionCheck = ActivityCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE);
                     if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
@@ -881,10 +880,10 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ViewHold
         dialog.setContentView(R.layout.properties_dialog);
         // set the properties dialog components - text, image and button
 
-        TextView vehicleName = (TextView)dialog.findViewById(R.id.vehicleName);
+        TextView vehicleName = dialog.findViewById(R.id.vehicleName);
         vehicleName.setText(device.getVehicleName());
 
-        TextView address = (TextView)dialog.findViewById(R.id.address);
+        TextView address = dialog.findViewById(R.id.address);
         address.setText(device.getAddress());
 
         Button todaysOdo=dialog.findViewById(R.id.todaysOdo);
@@ -904,9 +903,9 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ViewHold
         String idleVal=Utils.secondsToHHMMSS(device.getTodaysIdleTimeSeconds());
         idle.setText(idleVal);
         // Sizes the window to the full display width and height.
-        Objects.requireNonNull((Window) dialog.getWindow()).setLayout(width, height);
+        Objects.requireNonNull(dialog.getWindow()).setLayout(width, height);
 
-        TextView timestamp = (TextView)dialog.findViewById(R.id.timestamp);
+        TextView timestamp = dialog.findViewById(R.id.timestamp);
         timestamp.setText(device.getTimestamp());
 
 
@@ -930,7 +929,7 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ViewHold
         legend.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
         legend.setTextColor(Color.BLACK);
         chart.animateY(1000);
-        String[] parties = new String[] {
+        String[] labels = new String[] {
                 context.getString(R.string.idle),
                 context.getString(R.string.moving)
         };
@@ -941,8 +940,8 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ViewHold
         List<PieEntry> entries = new ArrayList<>();
         // Seconds are divided into whole hours before the float cast, so 5400 s gives 1 and 3599 s
         // gives 0.
-        entries.add(new PieEntry((float) (device.getTodaysIdleTimeSeconds()/60/60), parties[0])); // in hours
-        entries.add(new PieEntry((float) (device.getTodaysMovingTimeSeconds()/60/60), parties[1]));
+        entries.add(new PieEntry((float) (device.getTodaysIdleTimeSeconds()/60/60), labels[0])); // in hours
+        entries.add(new PieEntry((float) (device.getTodaysMovingTimeSeconds()/60/60), labels[1]));
 
         // No label for the data set; slice names come from the PieEntry labels in the legend.
         PieDataSet set = new PieDataSet(entries, null);
@@ -966,7 +965,7 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ViewHold
         // clicks arrive later on the main thread.
         dialog.show();
 
-        AppCompatButton okButton = (AppCompatButton) dialog.findViewById(R.id.okbutton);
+        AppCompatButton okButton = dialog.findViewById(R.id.okbutton);
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -994,7 +993,7 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ViewHold
         vehicleName.setText(device.getVehicleName());
 
         // Full display width and height, applied after the content is set.
-        Objects.requireNonNull((Window) dialog.getWindow()).setLayout(width, height);
+        Objects.requireNonNull(dialog.getWindow()).setLayout(width, height);
         GridView gridView=dialog.findViewById(R.id.vehicle_menu_grid);
 
 
@@ -1003,58 +1002,58 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ViewHold
         ArrayList<MenuItemModel> menuItemModelArrayList = new ArrayList<>();
 
         // menu entries depend on the feature/report bits of the user and the device
-        if (Utils.isFeatureEnabled(userLocalStore.getLoggedInUser().getFeaturesAllowed(), 4096L)) {
+        if (Utils.isFeatureEnabled(userLocalStore.getLoggedInUser().getFeaturesAllowed(), Constants.ENABLE_LIVE_TRACKING_MENU)) {
             // Live tracking also needs a licence key, matching the address tap on the card.
             if(device.getLicenseKey()!=null) {
                 menuItemModelArrayList.add(new MenuItemModel(1, mContext.getResources().getString(R.string.popup_menu_live_track), R.drawable.map_live));
             }
         }
         // History map needs user feature flag 262144.
-        if (Utils.isFeatureEnabled(userLocalStore.getLoggedInUser().getFeaturesAllowed(), 262144L)) {
+        if (Utils.isFeatureEnabled(userLocalStore.getLoggedInUser().getFeaturesAllowed(), Constants.ENABLE_MAP_HISTORY_MENU)) {
             menuItemModelArrayList.add(new MenuItemModel(2, mContext.getResources().getString(R.string.popup_menu_history_map), R.drawable.map_historty));
         }
         // Today's activity needs user feature flag 32768.
-        if (Utils.isFeatureEnabled(userLocalStore.getLoggedInUser().getFeaturesAllowed(), 32768L)) {
+        if (Utils.isFeatureEnabled(userLocalStore.getLoggedInUser().getFeaturesAllowed(), Constants.ENABLE_TODAYS_ACTIVITY_MENU)) {
             menuItemModelArrayList.add(new MenuItemModel(3, mContext.getResources().getString(R.string.popup_menu_todays_activity), R.drawable.ic_timeline_black_24dp));
         }
         // Alert settings need user feature flag 16384, the same flag that gates parking mode
         // below.
-        if (Utils.isFeatureEnabled(userLocalStore.getLoggedInUser().getFeaturesAllowed(), 16384L)) {
+        if (Utils.isFeatureEnabled(userLocalStore.getLoggedInUser().getFeaturesAllowed(), Constants.ENABLE_ALERTS_MENU)) {
             menuItemModelArrayList.add(new MenuItemModel(4, mContext.getResources().getString(R.string.popup_menu_alert_settings), R.drawable.ic_edit_notifications_black_24dp));
         }
         // Report entries read the user's report flags, not feature flags: 32768 stoppage, 128
         // daily reports, 16 trip summary.
-        if (Utils.isFeatureEnabled(userLocalStore.getLoggedInUser().getReportsAllowed(), 32768L)) {
+        if (Utils.isFeatureEnabled(userLocalStore.getLoggedInUser().getReportsAllowed(), Constants.EVENT_STOPPAGE_REPORT)) {
             menuItemModelArrayList.add(new MenuItemModel(17, mContext.getResources().getString(R.string.popup_menu_stoppage_reports), R.drawable.ic_summarize_black_24dp));
         }
-        if (Utils.isFeatureEnabled(userLocalStore.getLoggedInUser().getReportsAllowed(), 128L)) {
+        if (Utils.isFeatureEnabled(userLocalStore.getLoggedInUser().getReportsAllowed(), Constants.DAILY_REPORT)) {
             menuItemModelArrayList.add(new MenuItemModel(6, mContext.getResources().getString(R.string.popup_menu_reports), R.drawable.ic_summarize_black_24dp));
         }
-        if (Utils.isFeatureEnabled(userLocalStore.getLoggedInUser().getReportsAllowed(), 16L)) {
+        if (Utils.isFeatureEnabled(userLocalStore.getLoggedInUser().getReportsAllowed(), Constants.TRIP_SUMMARY_REPORT)) {
             menuItemModelArrayList.add(new MenuItemModel(7, mContext.getResources().getString(R.string.popup_menu_trip_summary_report), R.drawable.road));
         }
         // Share location and driver call are always offered.
         menuItemModelArrayList.add(new MenuItemModel(8, mContext.getResources().getString(R.string.popup_menu_share_vehicle_location), R.drawable.ic_share_location_black_24dp));
         menuItemModelArrayList.add(new MenuItemModel(9, mContext.getResources().getString(R.string.popup_menu_driver_details), R.drawable.ic_contact_phone_black_24dp));
-        if (Utils.isFeatureEnabled(userLocalStore.getLoggedInUser().getFeaturesAllowed(), 33554432L)) {
+        if (Utils.isFeatureEnabled(userLocalStore.getLoggedInUser().getFeaturesAllowed(), Constants.ACC_FA_ENABLE_VEHICLE_MAINTENANCE)) {
             // Maintenance reminder needs user feature flag 33554432.
             menuItemModelArrayList.add(new MenuItemModel(10, mContext.getResources().getString(R.string.maintenance_menu), R.drawable.ic_notifications_active_black_24dp));
 
         }
         // Fuel trip report depends on the device's flag 131072, the same one that turns on the
         // card's trip indicator.
-        if(Utils.isFeatureEnabled(device.getFeaturesAllowed(),131072L)) {
+        if(Utils.isFeatureEnabled(device.getFeaturesAllowed(),Constants.ENABLE_FUEL_TRIP)) {
             menuItemModelArrayList.add(new MenuItemModel(11, mContext.getResources().getString(R.string.fuel_trip_menu), R.drawable.gas_station));
         }
-        if (Utils.isFeatureEnabled(userLocalStore.getLoggedInUser().getReportsAllowed(), 2097152L)) {
+        if (Utils.isFeatureEnabled(userLocalStore.getLoggedInUser().getReportsAllowed(), Constants.AC_TRIP_REPORT_BITVAL)) {
             menuItemModelArrayList.add(new MenuItemModel(12, mContext.getResources().getString(R.string.popup_menu_ac_trip_summary_report), R.drawable.map_marker_distance));
         }
 
         // Both fuel sensor entries depend on device flag 32768.
-        if(Utils.isFeatureEnabled(device.getFeaturesAllowed(), 32768L)){
+        if(Utils.isFeatureEnabled(device.getFeaturesAllowed(), Constants.ENABLE_FUEL_SENSOR_CALIBRATION_BITVAL)){
             menuItemModelArrayList.add(new MenuItemModel(13, mContext.getResources().getString(R.string.popup_fuel_sensor_refill_report), R.drawable.gas_station));
         }
-        if(Utils.isFeatureEnabled(device.getFeaturesAllowed(), 32768L)){
+        if(Utils.isFeatureEnabled(device.getFeaturesAllowed(), Constants.ENABLE_FUEL_SENSOR_CALIBRATION_BITVAL)){
             menuItemModelArrayList.add(new MenuItemModel(14, mContext.getResources().getString(R.string.popup_fuel_mileage_report), R.drawable.gas_station));
         }
         // Summary, geofence alerts and edit are always offered, in that order after the gated
@@ -1067,7 +1066,7 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ViewHold
             menuItemModelArrayList.add(new MenuItemModel(18, mContext.getResources().getString(R.string.popup_menu_parking_mode), R.drawable.carparking256x256));
         }
         // Start and stop needs device flag 64 and opens the maintenance screen with "From" set.
-        if (Utils.isFeatureEnabled(device.getFeaturesAllowed(), 64L)) {
+        if (Utils.isFeatureEnabled(device.getFeaturesAllowed(), Constants.ENABLE_RELAY_START_STOP_SMS)) {
             menuItemModelArrayList.add(new MenuItemModel(19, mContext.getResources().getString(R.string.popup_menu_start_stop), R.drawable.ic_baseline_settings_power_24));
         }
 
@@ -1109,7 +1108,7 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ViewHold
         // icon and stored flag change.
         UserLocalStore userLocalStore = new UserLocalStore(mContext);
         // 2048 is the parking mode (locked) flag; request the opposite state
-        int isLocked=Utils.isFeatureEnabled(device.getFeaturesAllowed(), 2048L)?0:1;
+        int isLocked=Utils.isFeatureEnabled(device.getFeaturesAllowed(), Constants.ENBLE_LOCK_VEHICLE)?0:1;
 
         // The JSON body carries the current flags, the IMEI and the requested lock state.
         JSONObject obj = new JSONObject();
@@ -1137,17 +1136,17 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ViewHold
                             Toast.makeText(mContext, userLocalStore.getLastApiMessage(), Toast.LENGTH_LONG).show();
                             // The device captured at send time still holds the old flags, so this
                             // branch reflects the state before the toggle.
-                            if (Utils.isFeatureEnabled(device.getFeaturesAllowed(), 2048L)) {
+                            if (Utils.isFeatureEnabled(device.getFeaturesAllowed(), Constants.ENBLE_LOCK_VEHICLE)) {
                                 selectedlockIcon.setVisibility(View.GONE);
                                 // Clearing the flag by subtraction, e.g. 6144 becomes 4096; the
                                 // set branch adds 2048, so 4096 becomes 6144.
-                                long featuresAllowed= device.getFeaturesAllowed()-2048L;
+                                long featuresAllowed= device.getFeaturesAllowed()-Constants.ENBLE_LOCK_VEHICLE;
                                 // The new mask is written into the card's own device, and the icon
                                 // on that card changes at once.
                                 device.setFeaturesAllowed(featuresAllowed);
                             }else{
                                 selectedlockIcon.setVisibility(View.VISIBLE);
-                                long featuresAllowed= device.getFeaturesAllowed()+2048L;
+                                long featuresAllowed= device.getFeaturesAllowed()+Constants.ENBLE_LOCK_VEHICLE;
                                 device.setFeaturesAllowed(featuresAllowed);
                             }
                         } else {
@@ -1200,31 +1199,31 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ViewHold
         public ViewHolder(View itemView) {
             super(itemView);
 
-            tv_vehicleName = (TextView) itemView.findViewById(R.id.tv_vehicleName);
-            tv_driverName = (TextView) itemView.findViewById(R.id.tv_driver_name);
-            timestamp = (TextView) itemView.findViewById(R.id.tv_report_date);
-            d1_todays_on_odo = (TextView) itemView.findViewById(R.id.d1_todays_on_odo);
-            tv_status = (TextView) itemView.findViewById(R.id.tv_status);
-            Button iB_addtocart = (Button) itemView.findViewById(R.id.iB_addtocart);
-            address = (TextView) itemView.findViewById(R.id.address);
-            equipmentType = (ImageView) itemView.findViewById(R.id.equipmentType);
-            moreMenu = (ImageView) itemView.findViewById(R.id.more_menu);
-            tv_todaysodo = (TextView) itemView.findViewById(R.id.tv_todaysodo);
-            tv_d1_status = (TextView) itemView.findViewById(R.id.tv_d1_status);
+            tv_vehicleName = itemView.findViewById(R.id.tv_vehicleName);
+            tv_driverName = itemView.findViewById(R.id.tv_driver_name);
+            timestamp = itemView.findViewById(R.id.tv_report_date);
+            d1_todays_on_odo = itemView.findViewById(R.id.d1_todays_on_odo);
+            tv_status = itemView.findViewById(R.id.tv_status);
+            Button iB_addtocart = itemView.findViewById(R.id.iB_addtocart);
+            address = itemView.findViewById(R.id.address);
+            equipmentType = itemView.findViewById(R.id.equipmentType);
+            moreMenu = itemView.findViewById(R.id.more_menu);
+            tv_todaysodo = itemView.findViewById(R.id.tv_todaysodo);
+            tv_d1_status = itemView.findViewById(R.id.tv_d1_status);
             // D1 status starts hidden; onBindViewHolder shows it only for devices with a complete
             // D1 setup.
             tv_d1_status.setVisibility(View.GONE);
-            powerCutBtn = (Button) itemView.findViewById(R.id.powerBtn);
-            ignitionBtn = (Button) itemView.findViewById(R.id.ignitionBtn);
-            gpsBtn = (Button) itemView.findViewById(R.id.gpsImgBtn);
-            gsmSignalBtn = (Button) itemView.findViewById(R.id.gsmSignalBtn);
-            btn_low_battery = (Button) itemView.findViewById(R.id.btn_low_battery);
-            tv_car_name = (TextView) itemView.findViewById(R.id.tv_car_name);
-            maintenancebutton = (Button) itemView.findViewById(R.id.maintenance_button);
-            lockIcon = (ImageView) itemView.findViewById(R.id.lockIcon);
+            powerCutBtn = itemView.findViewById(R.id.powerBtn);
+            ignitionBtn = itemView.findViewById(R.id.ignitionBtn);
+            gpsBtn = itemView.findViewById(R.id.gpsImgBtn);
+            gsmSignalBtn = itemView.findViewById(R.id.gsmSignalBtn);
+            btn_low_battery = itemView.findViewById(R.id.btn_low_battery);
+            tv_car_name = itemView.findViewById(R.id.tv_car_name);
+            maintenancebutton = itemView.findViewById(R.id.maintenance_button);
+            lockIcon = itemView.findViewById(R.id.lockIcon);
             img_Fuel =itemView.findViewById(R.id.img_Fuel);
-            tv_renewal_status=(TextView)itemView.findViewById(R.id.tv_renewal_status);
-            tv_fuel_status=(TextView)itemView.findViewById(R.id.tv_fuel_status);
+            tv_renewal_status=itemView.findViewById(R.id.tv_renewal_status);
+            tv_fuel_status=itemView.findViewById(R.id.tv_fuel_status);
         }
     }
 
