@@ -80,9 +80,9 @@ public class ApiRepository<T> {
     }
 
     // Returns the first known API name the request path ends with
-    private String getApiConstant(String getPathSegments) {
+    private String getApiConstant(String requestPath) {
         for (int j = 0; j < apiArray.length; j++) {
-            if (getPathSegments.endsWith(apiArray[j])) {
+            if (requestPath.endsWith(apiArray[j])) {
                 return apiArray[j];
             }
         }
@@ -97,7 +97,7 @@ public class ApiRepository<T> {
     public MyUrlRequestCallback.OnFinishRequest createNetworkRequestCallbackActions() {
         MyUrlRequestCallback.OnFinishRequest finishRequest = new MyUrlRequestCallback.OnFinishRequest() {
             @Override
-            public void onFinishRequest(Object errorResponse) {
+            public void onFinishRequest(Object response) {
                 // Starts empty so that a JSONException thrown before the endpoint is resolved
                 // lands in the catch block's default branch and reports API_FAILED.
                 String apiConstant = "";
@@ -105,7 +105,7 @@ public class ApiRepository<T> {
                 try {
                     // Any missing envelope field throws JSONException here. That exception is
                     // handled by the catch block below, not passed on to the caller.
-                    JSONObject rawJsonApiResponse = new JSONObject(errorResponse.toString());
+                    JSONObject rawJsonApiResponse = new JSONObject(response.toString());
 
                     String responseBody = rawJsonApiResponse.getString("body");
                     // A request that failed before any response has no "requestUrl"; the URL this
@@ -115,13 +115,13 @@ public class ApiRepository<T> {
                     rawJsonApiResponse.getString("headers");
                     int statusCode = rawJsonApiResponse.getInt("statusCode");
 
-                    Uri requestedUrl = Uri.parse(requestUrl);
-                    List<String> segments = requestedUrl.getPathSegments();
+                    Uri requestUri = Uri.parse(requestUrl);
+                    List<String> segments = requestUri.getPathSegments();
                     // Path segments are rejoined with "/" so that multi-segment names such as
                     // "payment/cart" can be matched. Parsing drops the query string, so it never
                     // affects the match.
-                    String getPathSegments = String.join("/", segments);
-                    apiConstant = getApiConstant(getPathSegments);
+                    String requestPath = String.join("/", segments);
+                    apiConstant = getApiConstant(requestPath);
 
                     // A body that is not valid JSON goes to the catch block, so the caller gets the
                     // endpoint's failure result.
@@ -133,7 +133,7 @@ public class ApiRepository<T> {
                     }
                     Log.i(TAG, "responseBody length: " + responseBody.length());
                     Log.i(TAG, "statusCode: " + statusCode + " " + apiConstant + " " + requestUrl);
-                    Log.i(TAG, "getPathSegments: " + getPathSegments);
+                    Log.i(TAG, "getPathSegments: " + requestPath);
 
                     // The body is parsed as a JSON object. A top-level array or a bare value
                     // throws JSONException and goes to the catch path.
@@ -173,7 +173,7 @@ public class ApiRepository<T> {
                                 postFcmResponse(rawJsonResponse);
                                 break;
                             case "dailyReport":
-                                getUDailyReportEventsResponse(rawJsonResponse);
+                                getDailyReportEventsResponse(rawJsonResponse);
                                 break;
                             case "getSensorRefillReport":
                                 getSensorRefillResponse(rawJsonResponse);
@@ -573,7 +573,7 @@ public class ApiRepository<T> {
      * Unlike the devices handler, "data" is read without checking the top-level "error" flag. An
      * empty array clears the stored report with "" and still reports success.
      */
-    void getUDailyReportEventsResponse(JSONObject rawJsonResponse) throws JSONException {
+    void getDailyReportEventsResponse(JSONObject rawJsonResponse) throws JSONException {
         JSONArray jsonArray = rawJsonResponse.getJSONArray("data");
         int responseArrayLength = jsonArray.length();
         if (responseArrayLength <= 0) {
@@ -1382,14 +1382,14 @@ public class ApiRepository<T> {
     private void successFailedApiResponseTypeStringCb(JSONObject rawJsonResponse) {
         // Holds the "error" flag, so true means failure. A missing flag reads as false, which
         // counts as success.
-        boolean result = rawJsonResponse.optBoolean("error");
+        boolean error = rawJsonResponse.optBoolean("error");
         String message = rawJsonResponse.optString("message", "Something Went Wrong!");
         ApiResponse<String> apiResponseTypeString = new ApiResponse<String>();
         apiResponseTypeString.setMessage(message);
-        apiResponseTypeString.setError(result);
+        apiResponseTypeString.setError(error);
         userLocalStore.setLastApiMessage(message);
-        Log.d(TAG, " Result : " + result + " msg: " + message);
-        if (!result) {
+        Log.d(TAG, " Result : " + error + " msg: " + message);
+        if (!error) {
             String reportData = "";
             reportData = rawJsonResponse.optString("data", "");
 
