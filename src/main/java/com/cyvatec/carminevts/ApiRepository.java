@@ -95,7 +95,7 @@ public class ApiRepository<T> {
      * endpoint found in the URL path.
      */
     public MyUrlRequestCallback.OnFinishRequest createNetworkRequestCallbackActions() {
-        MyUrlRequestCallback.OnFinishRequest finishRequest = new MyUrlRequestCallback.OnFinishRequest() {
+        return new MyUrlRequestCallback.OnFinishRequest() {
             @Override
             public void onFinishRequest(Object response) {
                 // Starts empty so that a JSONException thrown before the endpoint is resolved
@@ -342,7 +342,6 @@ public class ApiRepository<T> {
             }
 
         };
-        return finishRequest;
     }
 
     /**
@@ -1338,9 +1337,8 @@ public class ApiRepository<T> {
         boolean error = rawJsonResponse.optBoolean("error");
         if (!error) {
             Gson gson = new Gson();
-            Device device = new Device();
             String jsonStringDevice = rawJsonResponse.optString("data");
-            device = gson.fromJson(jsonStringDevice, Device.class);
+            Device device = gson.fromJson(jsonStringDevice, Device.class);
             Log.d(TAG, "Device: " + device);
             callback.done((T) device);
         } else {
@@ -1390,8 +1388,7 @@ public class ApiRepository<T> {
         userLocalStore.setLastApiMessage(message);
         Log.d(TAG, " Result : " + error + " msg: " + message);
         if (!error) {
-            String reportData = "";
-            reportData = rawJsonResponse.optString("data", "");
+            String reportData = rawJsonResponse.optString("data", "");
 
             apiResponseTypeString.setData(reportData);
             apiResponseTypeString.setStatus(API_SUCCESS);
