@@ -19,8 +19,8 @@ import org.json.JSONObject;
 public class MyUrlRequestCallback extends UrlRequest.Callback {
     private static final String TAG = "MyUrlRequestCallback";
 
-    public MyUrlRequestCallback(OnFinishRequest<JSONObject> fileCallback) {
-        this.delegate = fileCallback;
+    public MyUrlRequestCallback(OnFinishRequest<JSONObject> delegate) {
+        this.delegate = delegate;
     }
 
     // Stays "" when no read completes, so an empty body reaches the delegate as "".
@@ -50,9 +50,9 @@ public class MyUrlRequestCallback extends UrlRequest.Callback {
         // A single direct buffer of about 2.5 MB is read into, so a larger body fills it and the
         // next read fails the request.
         final int capacity = 2560000;
-        final ByteBuffer mByteBuffer = ByteBuffer.allocateDirect(capacity);
+        final ByteBuffer byteBuffer = ByteBuffer.allocateDirect(capacity);
         Log.i(TAG, "onResponseStarted method called. Length = " + info.getReceivedByteCount());
-        request.read(mByteBuffer);
+        request.read(byteBuffer);
     }
 
     @Override
@@ -72,8 +72,7 @@ public class MyUrlRequestCallback extends UrlRequest.Callback {
         }
         // Each read appends to the same buffer, so it holds the whole body received so far. Line
         // breaks are removed.
-        String responseBody = new String(bytes).trim().replaceAll("(\r\n|\n\r|\r|\n)", "");
-        this.responseBody = responseBody;
+        responseBody = new String(bytes).trim().replaceAll("(\r\n|\n\r|\r|\n)", "");
         // The next read is queued only after this buffer's contents are decoded.
         request.read(byteBuffer);
     }
