@@ -4,5 +4,5 @@ package com.cyvatec.carminevts;
  * Generic one-result callback used by request handlers.
  */
 public interface CallBack <T>{
-    void done (T returnedObejct);
+    void done (T returnedObject);
 }

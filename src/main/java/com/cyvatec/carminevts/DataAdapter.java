@@ -63,7 +63,7 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
             holder.tv_names.setText(nogps + " " + names[position]);
         else if (position == 5)
             holder.tv_names.setText(inActive + " " + names[position]);
-        holder.iv_imgages.setImageResource(images[position]);
+        holder.iv_images.setImageResource(images[position]);
     }
 
     @Override
@@ -74,13 +74,13 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
 
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private TextView tv_names;
-        private ImageView iv_imgages;
+        private ImageView iv_images;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
             tv_names = itemView.findViewById(R.id.name);
-            iv_imgages = itemView.findViewById(R.id.image);
+            iv_images = itemView.findViewById(R.id.image);
 
         }
 
