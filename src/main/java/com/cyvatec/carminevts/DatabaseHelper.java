@@ -63,7 +63,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public void deleteLastSevenDaysAgo() {
         // The offset is 7 × 86400 = 604800 seconds, seven whole days.
-        long sevenDaysAgoTimestamp = (long)(System.currentTimeMillis() / 1000) - (7 * 86400);
+        long sevenDaysAgoTimestamp = System.currentTimeMillis() / 1000 - (7 * 86400);
         // Any number of deleted rows, zero included, is a success.
         db.delete(NOTIFICATIONS_TABLE_NAME, "created_at < ?", new String[]{String.valueOf(sevenDaysAgoTimestamp)});
     }
@@ -86,8 +86,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         values.put("message", message);
         // Both stamps come from separate clock reads and can differ by one second across a second
         // boundary.
-        values.put("created_at", (long)(System.currentTimeMillis() / 1000));
-        values.put("updated_at", (long)(System.currentTimeMillis() / 1000));
+        values.put("created_at", System.currentTimeMillis() / 1000);
+        values.put("updated_at", System.currentTimeMillis() / 1000);
 
         db.insertOrThrow(NOTIFICATIONS_TABLE_NAME, null, values);
     }
@@ -126,10 +126,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public Cursor selectTodaysNotificaitons(String accountId) {
         // Covers the last 24 hours (86400 seconds): at now = 1000000 the cutoff is 913600.
-        long sunDayTimestamp = (long)(System.currentTimeMillis() / 1000) - 86400;
+        long oneDayAgoTimestamp = System.currentTimeMillis() / 1000 - 86400;
 
         // The cutoff is joined into the SQL text; only the account id is bound.
-        String query = "SELECT * FROM " + NOTIFICATIONS_TABLE_NAME + " WHERE account_id = ? AND created_at > " + sunDayTimestamp + " ORDER BY _id DESC ";
+        String query = "SELECT * FROM " + NOTIFICATIONS_TABLE_NAME + " WHERE account_id = ? AND created_at > " + oneDayAgoTimestamp + " ORDER BY _id DESC ";
         return db.rawQuery(query, new String[]{String.valueOf(accountId)});
     }
 
