@@ -41,8 +41,7 @@ public class UserLocalStore {
 
     public String getJsonStringAccessToken() {
         // Returns "" when no token is stored, not "Bearer ".
-        String token = userLocalDatabase.getString("access_token", "");
-        return token;
+        return userLocalDatabase.getString("access_token", "");
     }
 
     /**
@@ -55,8 +54,7 @@ public class UserLocalStore {
     }
 
     public String getJsonStringUser() {
-        String user = userLocalDatabase.getString("json_user", "");
-        return user;
+        return userLocalDatabase.getString("json_user", "");
     }
 
     public void saveVoiceNotificationLanguage(String user) {
@@ -67,8 +65,7 @@ public class UserLocalStore {
 
     public String getVoiceNotificationLanguage() {
         // Defaults to "HINDI" until a language is saved.
-        String user = userLocalDatabase.getString("voice_notification_language", "HINDI");
-        return user;
+        return userLocalDatabase.getString("voice_notification_language", "HINDI");
     }
 
     public void saveJsonStringDevices(String devices) {
@@ -78,8 +75,7 @@ public class UserLocalStore {
     }
 
     public String getJsonStringDevices() {
-        String devices = userLocalDatabase.getString("json_devices", "");
-        return devices;
+        return userLocalDatabase.getString("json_devices", "");
     }
 
     public void setLastReportType(String Type) {
@@ -90,8 +86,7 @@ public class UserLocalStore {
 
     public String getLastReportType() {
         // Defaults to "todaysOdo" when no report type has been chosen.
-        String Type = userLocalDatabase.getString("report_type", "todaysOdo");
-        return Type;
+        return userLocalDatabase.getString("report_type", "todaysOdo");
     }
 
     public void saveJsonStringDailyReportEvents(String devices) {
@@ -101,8 +96,7 @@ public class UserLocalStore {
     }
 
     public String getJsonStringDailyReportEvents() {
-        String devices = userLocalDatabase.getString("json_daily_report_events", "");
-        return devices;
+        return userLocalDatabase.getString("json_daily_report_events", "");
     }
 
     public void saveJsonStringFuelMileageReportEvents(String devices) {
@@ -112,8 +106,7 @@ public class UserLocalStore {
     }
 
     public String getJsonStringFuelMileageReportEvents() {
-        String devices = userLocalDatabase.getString("json_fuel_mileage_report_events", "");
-        return devices;
+        return userLocalDatabase.getString("json_fuel_mileage_report_events", "");
     }
 
     public void saveJsonStringGroupReportEvents(String devices) {
@@ -123,8 +116,7 @@ public class UserLocalStore {
     }
 
     public String getJsonStringGroupReportEvents() {
-        String devices = userLocalDatabase.getString("json_group_report_events", "");
-        return devices;
+        return userLocalDatabase.getString("json_group_report_events", "");
     }
 
     public void saveJsonStringDailyEvents(String devices) {
@@ -134,8 +126,7 @@ public class UserLocalStore {
     }
 
     public String getJsonStringDailyEvents() {
-        String devices = userLocalDatabase.getString("json_daily_events", "");
-        return devices;
+        return userLocalDatabase.getString("json_daily_events", "");
     }
 
     public void saveJsonStringAlerts(String devices) {
@@ -145,8 +136,7 @@ public class UserLocalStore {
     }
 
     public String getJsonStringAlerts() {
-        String devices = userLocalDatabase.getString("json_daily_alerts", "");
-        return devices;
+        return userLocalDatabase.getString("json_daily_alerts", "");
     }
 
     public void saveJsonStringGeofences(String devices) {
@@ -156,8 +146,7 @@ public class UserLocalStore {
     }
 
     public String getJsonStringGeofences() {
-        String devices = userLocalDatabase.getString("json_geofences", "");
-        return devices;
+        return userLocalDatabase.getString("json_geofences", "");
     }
 
     /**
@@ -171,8 +160,7 @@ public class UserLocalStore {
     }
 
     public int getTotalVehicleCount() {
-        int total_count = userLocalDatabase.getInt("total_vehicle_count", 0);
-        return total_count;
+        return userLocalDatabase.getInt("total_vehicle_count", 0);
     }
 
     public void setMovingVehicleCount(int count) {
@@ -182,8 +170,7 @@ public class UserLocalStore {
     }
 
     public int getMovingVehicleCount() {
-        int total_count = userLocalDatabase.getInt("moving_vehicle_count", 0);
-        return total_count;
+        return userLocalDatabase.getInt("moving_vehicle_count", 0);
     }
 
     public void setIdleVehicleCount(int count) {
@@ -193,8 +180,7 @@ public class UserLocalStore {
     }
 
     public int getIdleVehicleCount() {
-        int total_count = userLocalDatabase.getInt("idle_vehicle_count", 0);
-        return total_count;
+        return userLocalDatabase.getInt("idle_vehicle_count", 0);
     }
 
     public void setNoGpsVehicleCount(int count) {
@@ -204,8 +190,7 @@ public class UserLocalStore {
     }
 
     public int getNoGpsVehicleCount() {
-        int total_count = userLocalDatabase.getInt("nogps_vehicle_count", 0);
-        return total_count;
+        return userLocalDatabase.getInt("nogps_vehicle_count", 0);
     }
 
     public void setInActiveVehicleCount(int count) {
@@ -241,8 +226,7 @@ public class UserLocalStore {
     }
 
     public String getProfileImageFilePath() {
-        String filePath = userLocalDatabase.getString("profileImageFilePath", "");
-        return filePath;
+        return userLocalDatabase.getString("profileImageFilePath", "");
     }
 
     public void setProfileImageFilePath(String filePath) {
@@ -272,8 +256,7 @@ public class UserLocalStore {
 
     public int getLastMapType() {
         // Defaults to 1 when no map type has been saved.
-        int mapType = userLocalDatabase.getInt("maptype", 1);
-        return mapType;
+        return userLocalDatabase.getInt("maptype", 1);
     }
 
     public void setLastApiMessage(String API_message) {
@@ -284,8 +267,7 @@ public class UserLocalStore {
 
     public String getLastApiMessage() {
         // Defaults to "Unknown Error", so callers always get displayable text.
-        String API_message = userLocalDatabase.getString("api_message", "Unknown Error");
-        return API_message;
+        return userLocalDatabase.getString("api_message", "Unknown Error");
     }
 
     /**
@@ -298,8 +280,7 @@ public class UserLocalStore {
     }
 
     public long getLastApiHitTime() {
-        long time = userLocalDatabase.getLong("lastApiHitTime", 0);
-        return time;
+        return userLocalDatabase.getLong("lastApiHitTime", 0);
     }
 
     public long getLastDeviceHistoryTableSyncTime() {
@@ -947,8 +928,7 @@ public class UserLocalStore {
     }
 
     public String getJsonStringVehicleMaintenanceItem() {
-        String devices = userLocalDatabase.getString("json_vehicle_maint", "");
-        return devices;
+        return userLocalDatabase.getString("json_vehicle_maint", "");
     }
 
     //Fuel Report
@@ -959,8 +939,7 @@ public class UserLocalStore {
     }
 
     public String getJsonStringFuelReportEvents() {
-        String devices = userLocalDatabase.getString("json_daily_fuel_events", "");
-        return devices;
+        return userLocalDatabase.getString("json_daily_fuel_events", "");
     }
 
     public void setSharingUrlResponse(String response) {
@@ -970,8 +949,7 @@ public class UserLocalStore {
     }
 
     public String getSharingUrlResponse() {
-        String response = userLocalDatabase.getString("tracking_url_response", "");
-        return response;
+        return userLocalDatabase.getString("tracking_url_response", "");
     }
 
     public void setSetBaseUrl(String url) {
@@ -1019,8 +997,7 @@ public class UserLocalStore {
     }
 
     public String getJsonStringRefillData() {
-        String devices = userLocalDatabase.getString("json_refill_data", "");
-        return devices;
+        return userLocalDatabase.getString("json_refill_data", "");
     }
 
     public void saveJsonStringRefillPoints(String value) {
@@ -1030,8 +1007,7 @@ public class UserLocalStore {
     }
 
     public String getJsonStringRefillPoints() {
-        String devices = userLocalDatabase.getString("json_refill_points", "");
-        return devices;
+        return userLocalDatabase.getString("json_refill_points", "");
     }
 
 
