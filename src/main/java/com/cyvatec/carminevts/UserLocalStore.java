@@ -57,9 +57,9 @@ public class UserLocalStore {
         return userLocalDatabase.getString("json_user", "");
     }
 
-    public void saveVoiceNotificationLanguage(String user) {
+    public void saveVoiceNotificationLanguage(String language) {
         SharedPreferences.Editor spEditor = userLocalDatabase.edit();
-        spEditor.putString("voice_notification_language", user);
+        spEditor.putString("voice_notification_language", language);
         spEditor.apply();
     }
 
@@ -78,9 +78,9 @@ public class UserLocalStore {
         return userLocalDatabase.getString("json_devices", "");
     }
 
-    public void setLastReportType(String Type) {
+    public void setLastReportType(String reportType) {
         SharedPreferences.Editor editor = userLocalDatabase.edit();
-        editor.putString("report_type", Type);
+        editor.putString("report_type", reportType);
         editor.apply();
     }
 
@@ -89,9 +89,9 @@ public class UserLocalStore {
         return userLocalDatabase.getString("report_type", "todaysOdo");
     }
 
-    public void saveJsonStringDailyReportEvents(String devices) {
+    public void saveJsonStringDailyReportEvents(String dailyReportEvents) {
         SharedPreferences.Editor spEditor = userLocalDatabase.edit();
-        spEditor.putString("json_daily_report_events", devices);
+        spEditor.putString("json_daily_report_events", dailyReportEvents);
         spEditor.apply();
     }
 
@@ -99,9 +99,9 @@ public class UserLocalStore {
         return userLocalDatabase.getString("json_daily_report_events", "");
     }
 
-    public void saveJsonStringFuelMileageReportEvents(String devices) {
+    public void saveJsonStringFuelMileageReportEvents(String fuelMileageReportEvents) {
         SharedPreferences.Editor spEditor = userLocalDatabase.edit();
-        spEditor.putString("json_fuel_mileage_report_events", devices);
+        spEditor.putString("json_fuel_mileage_report_events", fuelMileageReportEvents);
         spEditor.apply();
     }
 
@@ -109,9 +109,9 @@ public class UserLocalStore {
         return userLocalDatabase.getString("json_fuel_mileage_report_events", "");
     }
 
-    public void saveJsonStringGroupReportEvents(String devices) {
+    public void saveJsonStringGroupReportEvents(String groupReportEvents) {
         SharedPreferences.Editor spEditor = userLocalDatabase.edit();
-        spEditor.putString("json_group_report_events", devices);
+        spEditor.putString("json_group_report_events", groupReportEvents);
         spEditor.apply();
     }
 
@@ -119,9 +119,9 @@ public class UserLocalStore {
         return userLocalDatabase.getString("json_group_report_events", "");
     }
 
-    public void saveJsonStringDailyEvents(String devices) {
+    public void saveJsonStringDailyEvents(String dailyEvents) {
         SharedPreferences.Editor spEditor = userLocalDatabase.edit();
-        spEditor.putString("json_daily_events", devices);
+        spEditor.putString("json_daily_events", dailyEvents);
         spEditor.apply();
     }
 
@@ -129,9 +129,9 @@ public class UserLocalStore {
         return userLocalDatabase.getString("json_daily_events", "");
     }
 
-    public void saveJsonStringAlerts(String devices) {
+    public void saveJsonStringAlerts(String alerts) {
         SharedPreferences.Editor spEditor = userLocalDatabase.edit();
-        spEditor.putString("json_daily_alerts", devices);
+        spEditor.putString("json_daily_alerts", alerts);
         spEditor.apply();
     }
 
@@ -139,9 +139,9 @@ public class UserLocalStore {
         return userLocalDatabase.getString("json_daily_alerts", "");
     }
 
-    public void saveJsonStringGeofences(String devices) {
+    public void saveJsonStringGeofences(String geofences) {
         SharedPreferences.Editor spEditor = userLocalDatabase.edit();
-        spEditor.putString("json_geofences", devices);
+        spEditor.putString("json_geofences", geofences);
         spEditor.apply();
     }
 
@@ -259,9 +259,9 @@ public class UserLocalStore {
         return userLocalDatabase.getInt("maptype", 1);
     }
 
-    public void setLastApiMessage(String API_message) {
+    public void setLastApiMessage(String message) {
         SharedPreferences.Editor spEditor = userLocalDatabase.edit();
-        spEditor.putString("api_message", API_message);
+        spEditor.putString("api_message", message);
         spEditor.apply();
     }
 
@@ -810,9 +810,9 @@ public class UserLocalStore {
         return userLocalDatabase.getString("fcm_server_id", "0");
     }
 
-    public void setServerFcmId(String server_fcm_id) {
+    public void setServerFcmId(String serverFcmId) {
         SharedPreferences.Editor spEditor = userLocalDatabase.edit();
-        spEditor.putString("fcm_server_id", server_fcm_id);
+        spEditor.putString("fcm_server_id", serverFcmId);
         spEditor.apply();
     }
 
@@ -883,9 +883,9 @@ public class UserLocalStore {
         return userLocalDatabase.getLong("lastOtpTime", 0L);
     }
 
-    public void setLastOtpTime(long number) {
+    public void setLastOtpTime(long time) {
         SharedPreferences.Editor spEditor = userLocalDatabase.edit();
-        spEditor.putLong("lastOtpTime", number);
+        spEditor.putLong("lastOtpTime", time);
         spEditor.apply();
     }
 
