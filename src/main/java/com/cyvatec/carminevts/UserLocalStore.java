@@ -22,9 +22,9 @@ public class UserLocalStore {
     private SharedPreferences userLocalDatabase = null;
 
     public UserLocalStore(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE, so only this app can open the file. Every instance built
-        // from any Context shares the same underlying preferences.
-        userLocalDatabase = context.getSharedPreferences(SP_NAME, 0);
+        // Private mode, so only this app can open the file. Every instance built from any Context
+        // shares the same underlying preferences.
+        userLocalDatabase = context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
     }
 
     /**
