@@ -109,10 +109,8 @@ public class Utils {
 
 
     public static String lastCheckInTime(long validPacketTimeStamp, long timezoneSeconds) {
-        String timeDiff = "";
         if (validPacketTimeStamp == 0) {
-            timeDiff = "NA";
-            return timeDiff;
+            return "NA";
         }
         long currentTime = System.currentTimeMillis();
         // A timestamp of 0 is read as "no packet" and gives "NA" before this scaling happens.
@@ -126,9 +124,7 @@ public class Utils {
         validPacketTimeStamp += (timezoneSeconds * 1000);
         Log.d(TAG, "After adding timezoneSeconds : " + validPacketTimeStamp);
 
-        timeDiff = timeSince(validPacketTimeStamp, currentTime, DateUtils.SECOND_IN_MILLIS);
-
-        return timeDiff;
+        return timeSince(validPacketTimeStamp, currentTime, DateUtils.SECOND_IN_MILLIS);
     }
 
     public static String timeSince(long timeBefore, long timeNow, long minResolution) {
@@ -199,7 +195,6 @@ public class Utils {
             // Time since the last ignition-on, in epoch seconds. A future lastIgnitionOnTime
             // gives a negative span.
             long elapsedTime = (System.currentTimeMillis() / 1000) - lastIgnitionOnTime;
-            long end_idle_epoch = System.currentTimeMillis() / 1000;
             String f = DateUtils.formatElapsedTime(elapsedTime);
             Log.d(TAG, "RUNNING: " + f);
             // formatElapsedTime gives "MM:SS" under one hour and "H:MM:SS" from one hour up, so
@@ -224,7 +219,6 @@ public class Utils {
 
             // Idle time runs from the last ignition-off time.
             long elapsedTime = (System.currentTimeMillis() / 1000) - lastIgnitionOffTime;
-            long end_idle_epoch = System.currentTimeMillis() / 1000;
             String f = DateUtils.formatElapsedTime(elapsedTime);
             String[] splited = f.split(":");
 
@@ -597,9 +591,8 @@ public class Utils {
                 cos(deg2rad(lat1)) * cos(deg2rad(lat2)) *
                         sin(dLng / 2) * sin(dLng / 2);
         double c = 2 * atan2(sqrt(a), sqrt(1 - a));
-        double dist = earthRadius * c;
 
-        return dist;
+        return earthRadius * c;
     }
 
 
