@@ -216,9 +216,9 @@ public class SplashActivity extends AppCompatActivity {
 
             // Stored data from a different app version is discarded
             if (userLocalStore.getAppVersion() == 0) {
-                userLocalStore.saveAppVersion(32);
+                userLocalStore.saveAppVersion(BuildConfig.VERSION_CODE);
                 Log.e("AppVersion", "Set Success32");
-            }else if(userLocalStore.getAppVersion()!=32){
+            }else if(userLocalStore.getAppVersion()!=BuildConfig.VERSION_CODE){
                 userLocalStore.clearData();
                 Log.e("AppVersion", "Cleared()");
             }
