@@ -22,9 +22,9 @@ public class UserLocalStore {
     private SharedPreferences userLocalDatabase = null;
 
     public UserLocalStore(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE, so only this app can open the file. Every instance built
-        // from any Context shares the same underlying preferences.
-        userLocalDatabase = context.getSharedPreferences(SP_NAME, 0);
+        // Private mode, so only this app can open the file. Every instance built from any Context
+        // shares the same underlying preferences.
+        userLocalDatabase = context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
     }
 
     /**
@@ -41,8 +41,7 @@ public class UserLocalStore {
 
     public String getJsonStringAccessToken() {
         // Returns "" when no token is stored, not "Bearer ".
-        String token = userLocalDatabase.getString("access_token", "");
-        return token;
+        return userLocalDatabase.getString("access_token", "");
     }
 
     /**
@@ -55,20 +54,18 @@ public class UserLocalStore {
     }
 
     public String getJsonStringUser() {
-        String user = userLocalDatabase.getString("json_user", "");
-        return user;
+        return userLocalDatabase.getString("json_user", "");
     }
 
-    public void saveVoiceNotificationLanguage(String user) {
+    public void saveVoiceNotificationLanguage(String language) {
         SharedPreferences.Editor spEditor = userLocalDatabase.edit();
-        spEditor.putString("voice_notification_language", user);
+        spEditor.putString("voice_notification_language", language);
         spEditor.apply();
     }
 
     public String getVoiceNotificationLanguage() {
         // Defaults to "HINDI" until a language is saved.
-        String user = userLocalDatabase.getString("voice_notification_language", "HINDI");
-        return user;
+        return userLocalDatabase.getString("voice_notification_language", "HINDI");
     }
 
     public void saveJsonStringDevices(String devices) {
@@ -78,86 +75,78 @@ public class UserLocalStore {
     }
 
     public String getJsonStringDevices() {
-        String devices = userLocalDatabase.getString("json_devices", "");
-        return devices;
+        return userLocalDatabase.getString("json_devices", "");
     }
 
-    public void setLastReportType(String Type) {
+    public void setLastReportType(String reportType) {
         SharedPreferences.Editor editor = userLocalDatabase.edit();
-        editor.putString("report_type", Type);
+        editor.putString("report_type", reportType);
         editor.apply();
     }
 
     public String getLastReportType() {
         // Defaults to "todaysOdo" when no report type has been chosen.
-        String Type = userLocalDatabase.getString("report_type", "todaysOdo");
-        return Type;
+        return userLocalDatabase.getString("report_type", "todaysOdo");
     }
 
-    public void saveJsonStringDailyReportEvents(String devices) {
+    public void saveJsonStringDailyReportEvents(String dailyReportEvents) {
         SharedPreferences.Editor spEditor = userLocalDatabase.edit();
-        spEditor.putString("json_daily_report_events", devices);
+        spEditor.putString("json_daily_report_events", dailyReportEvents);
         spEditor.apply();
     }
 
     public String getJsonStringDailyReportEvents() {
-        String devices = userLocalDatabase.getString("json_daily_report_events", "");
-        return devices;
+        return userLocalDatabase.getString("json_daily_report_events", "");
     }
 
-    public void saveJsonStringFuelMileageReportEvents(String devices) {
+    public void saveJsonStringFuelMileageReportEvents(String fuelMileageReportEvents) {
         SharedPreferences.Editor spEditor = userLocalDatabase.edit();
-        spEditor.putString("json_fuel_mileage_report_events", devices);
+        spEditor.putString("json_fuel_mileage_report_events", fuelMileageReportEvents);
         spEditor.apply();
     }
 
     public String getJsonStringFuelMileageReportEvents() {
-        String devices = userLocalDatabase.getString("json_fuel_mileage_report_events", "");
-        return devices;
+        return userLocalDatabase.getString("json_fuel_mileage_report_events", "");
     }
 
-    public void saveJsonStringGroupReportEvents(String devices) {
+    public void saveJsonStringGroupReportEvents(String groupReportEvents) {
         SharedPreferences.Editor spEditor = userLocalDatabase.edit();
-        spEditor.putString("json_group_report_events", devices);
+        spEditor.putString("json_group_report_events", groupReportEvents);
         spEditor.apply();
     }
 
     public String getJsonStringGroupReportEvents() {
-        String devices = userLocalDatabase.getString("json_group_report_events", "");
-        return devices;
+        return userLocalDatabase.getString("json_group_report_events", "");
     }
 
-    public void saveJsonStringDailyEvents(String devices) {
+    public void saveJsonStringDailyEvents(String dailyEvents) {
         SharedPreferences.Editor spEditor = userLocalDatabase.edit();
-        spEditor.putString("json_daily_events", devices);
+        spEditor.putString("json_daily_events", dailyEvents);
         spEditor.apply();
     }
 
     public String getJsonStringDailyEvents() {
-        String devices = userLocalDatabase.getString("json_daily_events", "");
-        return devices;
+        return userLocalDatabase.getString("json_daily_events", "");
     }
 
-    public void saveJsonStringAlerts(String devices) {
+    public void saveJsonStringAlerts(String alerts) {
         SharedPreferences.Editor spEditor = userLocalDatabase.edit();
-        spEditor.putString("json_daily_alerts", devices);
+        spEditor.putString("json_daily_alerts", alerts);
         spEditor.apply();
     }
 
     public String getJsonStringAlerts() {
-        String devices = userLocalDatabase.getString("json_daily_alerts", "");
-        return devices;
+        return userLocalDatabase.getString("json_daily_alerts", "");
     }
 
-    public void saveJsonStringGeofences(String devices) {
+    public void saveJsonStringGeofences(String geofences) {
         SharedPreferences.Editor spEditor = userLocalDatabase.edit();
-        spEditor.putString("json_geofences", devices);
+        spEditor.putString("json_geofences", geofences);
         spEditor.apply();
     }
 
     public String getJsonStringGeofences() {
-        String devices = userLocalDatabase.getString("json_geofences", "");
-        return devices;
+        return userLocalDatabase.getString("json_geofences", "");
     }
 
     /**
@@ -171,8 +160,7 @@ public class UserLocalStore {
     }
 
     public int getTotalVehicleCount() {
-        int total_count = userLocalDatabase.getInt("total_vehicle_count", 0);
-        return total_count;
+        return userLocalDatabase.getInt("total_vehicle_count", 0);
     }
 
     public void setMovingVehicleCount(int count) {
@@ -182,8 +170,7 @@ public class UserLocalStore {
     }
 
     public int getMovingVehicleCount() {
-        int total_count = userLocalDatabase.getInt("moving_vehicle_count", 0);
-        return total_count;
+        return userLocalDatabase.getInt("moving_vehicle_count", 0);
     }
 
     public void setIdleVehicleCount(int count) {
@@ -193,8 +180,7 @@ public class UserLocalStore {
     }
 
     public int getIdleVehicleCount() {
-        int total_count = userLocalDatabase.getInt("idle_vehicle_count", 0);
-        return total_count;
+        return userLocalDatabase.getInt("idle_vehicle_count", 0);
     }
 
     public void setNoGpsVehicleCount(int count) {
@@ -204,8 +190,7 @@ public class UserLocalStore {
     }
 
     public int getNoGpsVehicleCount() {
-        int total_count = userLocalDatabase.getInt("nogps_vehicle_count", 0);
-        return total_count;
+        return userLocalDatabase.getInt("nogps_vehicle_count", 0);
     }
 
     public void setInActiveVehicleCount(int count) {
@@ -241,8 +226,7 @@ public class UserLocalStore {
     }
 
     public String getProfileImageFilePath() {
-        String filePath = userLocalDatabase.getString("profileImageFilePath", "");
-        return filePath;
+        return userLocalDatabase.getString("profileImageFilePath", "");
     }
 
     public void setProfileImageFilePath(String filePath) {
@@ -272,20 +256,18 @@ public class UserLocalStore {
 
     public int getLastMapType() {
         // Defaults to 1 when no map type has been saved.
-        int mapType = userLocalDatabase.getInt("maptype", 1);
-        return mapType;
+        return userLocalDatabase.getInt("maptype", 1);
     }
 
-    public void setLastApiMessage(String API_message) {
+    public void setLastApiMessage(String message) {
         SharedPreferences.Editor spEditor = userLocalDatabase.edit();
-        spEditor.putString("api_message", API_message);
+        spEditor.putString("api_message", message);
         spEditor.apply();
     }
 
     public String getLastApiMessage() {
         // Defaults to "Unknown Error", so callers always get displayable text.
-        String API_message = userLocalDatabase.getString("api_message", "Unknown Error");
-        return API_message;
+        return userLocalDatabase.getString("api_message", "Unknown Error");
     }
 
     /**
@@ -298,8 +280,7 @@ public class UserLocalStore {
     }
 
     public long getLastApiHitTime() {
-        long time = userLocalDatabase.getLong("lastApiHitTime", 0);
-        return time;
+        return userLocalDatabase.getLong("lastApiHitTime", 0);
     }
 
     public long getLastDeviceHistoryTableSyncTime() {
@@ -829,9 +810,9 @@ public class UserLocalStore {
         return userLocalDatabase.getString("fcm_server_id", "0");
     }
 
-    public void setServerFcmId(String server_fcm_id) {
+    public void setServerFcmId(String serverFcmId) {
         SharedPreferences.Editor spEditor = userLocalDatabase.edit();
-        spEditor.putString("fcm_server_id", server_fcm_id);
+        spEditor.putString("fcm_server_id", serverFcmId);
         spEditor.apply();
     }
 
@@ -902,9 +883,9 @@ public class UserLocalStore {
         return userLocalDatabase.getLong("lastOtpTime", 0L);
     }
 
-    public void setLastOtpTime(long number) {
+    public void setLastOtpTime(long time) {
         SharedPreferences.Editor spEditor = userLocalDatabase.edit();
-        spEditor.putLong("lastOtpTime", number);
+        spEditor.putLong("lastOtpTime", time);
         spEditor.apply();
     }
 
@@ -947,8 +928,7 @@ public class UserLocalStore {
     }
 
     public String getJsonStringVehicleMaintenanceItem() {
-        String devices = userLocalDatabase.getString("json_vehicle_maint", "");
-        return devices;
+        return userLocalDatabase.getString("json_vehicle_maint", "");
     }
 
     //Fuel Report
@@ -959,8 +939,7 @@ public class UserLocalStore {
     }
 
     public String getJsonStringFuelReportEvents() {
-        String devices = userLocalDatabase.getString("json_daily_fuel_events", "");
-        return devices;
+        return userLocalDatabase.getString("json_daily_fuel_events", "");
     }
 
     public void setSharingUrlResponse(String response) {
@@ -970,8 +949,7 @@ public class UserLocalStore {
     }
 
     public String getSharingUrlResponse() {
-        String response = userLocalDatabase.getString("tracking_url_response", "");
-        return response;
+        return userLocalDatabase.getString("tracking_url_response", "");
     }
 
     public void setSetBaseUrl(String url) {
@@ -1019,8 +997,7 @@ public class UserLocalStore {
     }
 
     public String getJsonStringRefillData() {
-        String devices = userLocalDatabase.getString("json_refill_data", "");
-        return devices;
+        return userLocalDatabase.getString("json_refill_data", "");
     }
 
     public void saveJsonStringRefillPoints(String value) {
@@ -1030,8 +1007,7 @@ public class UserLocalStore {
     }
 
     public String getJsonStringRefillPoints() {
-        String devices = userLocalDatabase.getString("json_refill_points", "");
-        return devices;
+        return userLocalDatabase.getString("json_refill_points", "");
     }
 
 
