@@ -991,10 +991,10 @@ public class ApiRepository<T> {
             Gson gson = new Gson();
             Type getListType = new TypeToken<List<RefillData>>() {
             }.getType();
-            List<RefillData> getTodaysFuelArray = gson.fromJson(jsonArray.toString(), getListType);
+            List<RefillData> todaysFuelArray = gson.fromJson(jsonArray.toString(), getListType);
             // Even after a successful parse the status is left as API_FAILED. Callers have to go
             // by the list contents rather than the status.
-            apiResponseTypeListFuelResp.setData(getTodaysFuelArray);
+            apiResponseTypeListFuelResp.setData(todaysFuelArray);
             callback.done((T) apiResponseTypeListFuelResp);
         } else {
             String errorMessage = rawJsonResponse.optString("message");
